@@ -1,0 +1,96 @@
+package com.lc.ibps.common.log.disruptor.handler;
+
+import com.lc.ibps.common.log.persistence.entity.LogPo;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * 操作日志记录器
+ *
+ */
+public class SysLogWriter {
+    private static final Logger logger = LoggerFactory.getLogger(SysLogWriter.class);
+
+    private static String LOCK = "0";
+
+    private static final Integer QUEUE_SIZE = 100;
+
+    private static BlockingQueue<LogPo> logQueue = new ArrayBlockingQueue<>(QUEUE_SIZE);
+
+    /**
+     * 同步放入
+     *
+     * @param log
+     */
+    public static void write0(LogPo log) {
+        try {
+            // 阻塞式写入
+            logQueue.put(log);
+        } catch (InterruptedException e) {
+            if (logger.isWarnEnabled()) {
+                logger.warn("{}", e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * 非阻塞式放入，当等于容量的时候，则无法放入，返回false
+     *
+     * @param log
+     */
+    public static boolean write1(LogPo log) {
+        return logQueue.offer(log);
+    }
+
+    /**
+     * 不断将队列内的日志清空。
+     */
+    public static void flushBuffer() {
+        while (true) {
+            try {
+                synchronized(LOCK) {
+                    // 只有当数量等于设置的队列上限的时候，才把数据存储数据库。
+                    if (logQueue.size() == QUEUE_SIZE) {
+                        List<LogPo> logs = new ArrayList<LogPo>();
+                        while (logs.size() < QUEUE_SIZE) {
+                            LogPo log = logQueue.poll(1, TimeUnit.SECONDS);// 超时自动退出，防止死锁占用CPU资源
+                            if (log != null) {
+                                logs.add(log);
+                            }
+                        }
+                        if (logs.isEmpty() == false) {
+                            writeToDatabase(logs);
+                        }
+                    }
+
+                    if(logger.isDebugEnabled()) {
+                        logger.debug("日志大小：{}", logQueue.size());
+                    }
+                }
+            } catch (InterruptedException e) {
+                if (logger.isWarnEnabled()) {
+                    logger.warn("{}", e.getMessage());
+                }
+            }
+        }
+    }
+
+    /**
+     * 将日志执行入库
+     *
+     * @param logs
+     */
+    private static void writeToDatabase(List<LogPo> logs) {
+        if (logger.isDebugEnabled()) {
+            logger.debug("操作日志写入数据库：{}", logs.size());
+        }
+        // TODO 批量入库
+    }
+}
