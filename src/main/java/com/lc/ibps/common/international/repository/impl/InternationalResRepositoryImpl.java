@@ -87,6 +87,7 @@ public class InternationalResRepositoryImpl extends AbstractRepository<String, I
     @Override
     public List<InternationalResPo> findByParentId(String parentId) {
         QueryFilter queryFilter = new DefaultQueryFilter();
+        queryFilter.setPage(null);
         queryFilter.addFilterWithRealValue("PARENT_ID_", parentId, parentId, QueryOP.EQUAL);
 
        return  internationalResQueryDao.queryByQueryFilter(queryFilter);

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the IBPS platform's StateEnum (ibps-api-base), written from its callers in this project:
+ * each state has a numeric code and a message text; a text with %s is formatted by its caller.
+ */
+package com.lc.ibps.api.base.constants;
+
+/**
+ * 状态码与提示信息
+ */
+public enum StateEnum {
+
+	ERROR_INTERNATIONAL_STATISTICS_OF_LOWER_LEVEL_RESOURCES(6120001, "统计下级资源数量失败"),
+	ERROR_INTERNATIONAL_CODE_EMPTY(6120002, "国际化编码不能为空"),
+	ERROR_INTERNATIONAL_CONTENTS_DETAILS_NOT_EMPTY(6120003, "国际化内容明细不能为空"),
+	ERROR_INTERNATIONAL_CONTENT_CODE_FORMAT_IS_INCORRECT(6120004, "国际化编码格式不正确"),
+	ERROR_INTERNATIONAL_RESOURCES_EXIST_AT_A_LOWER_LEVEL_CANNOT_DELETE(6120005, "资源【%s】存在下级资源，不能删除");
+
+	private final int code;
+	private final String text;
+
+	StateEnum(int code, String text) {
+		this.code = code;
+		this.text = text;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public String getText() {
+		return text;
+	}
+}

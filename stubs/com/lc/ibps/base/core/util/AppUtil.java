@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the IBPS framework's AppUtil (ibps-base-core): holds the application context as bean "appUtil".
+ */
+package com.lc.ibps.base.core.util;
+
+import org.springframework.context.ApplicationContext;
+import org.springframework.context.ApplicationContextAware;
+import org.springframework.stereotype.Component;
+
+/**
+ * 应用上下文工具
+ */
+@Component("appUtil")
+public class AppUtil implements ApplicationContextAware {
+
+	private static ApplicationContext context;
+
+	@Override
+	public void setApplicationContext(ApplicationContext applicationContext) {
+		AppUtil.context = applicationContext;
+	}
+
+	public static <T> T getBean(Class<T> beanClass) {
+		return context.getBean(beanClass);
+	}
+
+	public static String getProperty(String key) {
+		return context.getEnvironment().getProperty(key);
+	}
+}

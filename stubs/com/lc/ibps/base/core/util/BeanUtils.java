@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the IBPS framework's BeanUtils (ibps-base-core): emptiness checks, handed on to hutool
+ * (null, empty text, collection, map or array).
+ */
+package com.lc.ibps.base.core.util;
+
+import cn.hutool.core.util.ObjectUtil;
+
+/**
+ * Bean 工具
+ */
+public class BeanUtils {
+
+	public static boolean isEmpty(Object o) {
+		return ObjectUtil.isEmpty(o);
+	}
+
+	public static boolean isNotEmpty(Object o) {
+		return !isEmpty(o);
+	}
+}

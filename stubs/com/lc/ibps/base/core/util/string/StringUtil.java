@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the IBPS framework's StringUtil (ibps-base-core): commons-lang3's StringUtils and a builder
+ * that joins its parts.
+ */
+package com.lc.ibps.base.core.util.string;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * 字符串工具
+ */
+public class StringUtil extends StringUtils {
+
+	/**
+	 * 拼接各部分，null 记为空
+	 */
+	public static String build(Object... parts) {
+		StringBuilder sb = new StringBuilder();
+		for (Object part : parts) {
+			if (part != null) {
+				sb.append(part);
+			}
+		}
+		return sb.toString();
+	}
+}

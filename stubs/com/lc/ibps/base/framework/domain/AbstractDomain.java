@@ -1,0 +1,103 @@
+/*
+ * Stand-in for the IBPS framework's AbstractDomain (ibps-base-framework), written from its callers in this
+ * project: creates (with a new id), updates and deletes a Po through the DAO, and evicts the Po's entry from
+ * the repository's J2Cache region on update and delete.
+ */
+package com.lc.ibps.base.framework.domain;
+
+import com.lc.ibps.base.core.util.BeanUtils;
+import com.lc.ibps.base.core.util.string.StringUtil;
+import com.lc.ibps.base.framework.cache.J2CacheUtil;
+import com.lc.ibps.base.framework.id.UniqueIdUtil;
+import com.lc.ibps.base.framework.persistence.dao.IDao;
+import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+
+import java.io.Serializable;
+
+import javax.annotation.PostConstruct;
+
+import net.oschina.j2cache.CacheChannel;
+
+/**
+ * 领域对象基类
+ */
+public abstract class AbstractDomain<PK extends Serializable, P extends AbstractPo<PK>> implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private static final UniqueIdUtil ID_GENERATOR = new UniqueIdUtil();
+
+	/**
+	 * 注入完成后的初始化，如设置校验
+	 */
+	@PostConstruct
+	protected void init() {
+	}
+
+	public abstract Class<P> getPoClass();
+
+	protected abstract IDao<PK, P> getInternalDao();
+
+	protected abstract IQueryDao<PK, P> getInternalQueryDao();
+
+	public abstract String getInternalCacheName();
+
+	public String getCacheName() {
+		return getInternalCacheName();
+	}
+
+	public CacheChannel getCache() {
+		return J2CacheUtil.getChannel();
+	}
+
+	protected UniqueIdUtil getIdGenerator() {
+		return ID_GENERATOR;
+	}
+
+	/**
+	 * 有主键且库中已有时为更新
+	 */
+	public boolean isUpdate(P po) {
+		return BeanUtils.isNotEmpty(po.getId()) && getInternalQueryDao().get(po.getId()) != null;
+	}
+
+	public void save(P po) {
+		if (isUpdate(po)) {
+			update(po);
+		} else {
+			create(po);
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	public void create(P po) {
+		if (BeanUtils.isEmpty(po.getId())) {
+			po.setId((PK) UniqueIdUtil.getId());
+		}
+		getInternalDao().create(po);
+	}
+
+	public void update(P po) {
+		getInternalDao().update(po);
+		evict(po.getId());
+	}
+
+	public void delete(PK id) {
+		getInternalDao().delete(id);
+		evict(id);
+	}
+
+	public void deleteByIds(PK[] ids) {
+		for (PK id : ids) {
+			delete(id);
+		}
+	}
+
+	/**
+	 * 清除资源库按主键缓存的 Po
+	 */
+	public void evict(PK id) {
+		getCache().evict(getCacheName(), StringUtil.build(getPoClass().getSimpleName(), ":", id));
+	}
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the IBPS framework's IDao (ibps-base-framework): the writes of one Po.
+ */
+package com.lc.ibps.base.framework.persistence.dao;
+
+import java.io.Serializable;
+
+/**
+ * 写数据访问接口
+ */
+public interface IDao<PK extends Serializable, P> {
+
+	void create(P po);
+
+	void update(P po);
+
+	void delete(PK id);
+}

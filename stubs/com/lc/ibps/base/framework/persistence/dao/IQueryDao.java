@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the IBPS framework's IQueryDao (ibps-base-framework): the reads of one Po.
+ */
+package com.lc.ibps.base.framework.persistence.dao;
+
+import com.lc.ibps.api.base.query.QueryFilter;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 读数据访问接口
+ */
+public interface IQueryDao<PK extends Serializable, P> {
+
+	P get(PK id);
+
+	/**
+	 * 按命名语句取一条
+	 */
+	P getByKey(String sqlKey, Object params);
+
+	/**
+	 * 按命名语句取列表
+	 */
+	List<P> findByKey(String sqlKey, Object params);
+
+	List<P> findAll();
+
+	/**
+	 * 按过滤器查询，过滤器有分页时返回 PageList
+	 */
+	List<P> queryByQueryFilter(QueryFilter queryFilter);
+}

@@ -1,0 +1,89 @@
+/*
+ * Stand-in for the IBPS framework's AbstractRepository (ibps-base-framework), written from its callers in this
+ * project: reads through the query DAO; get caches each Po in the J2Cache region getCacheName() under the key
+ * that AbstractDomain evicts on writes.
+ */
+package com.lc.ibps.base.framework.repository;
+
+import com.lc.ibps.api.base.query.QueryFilter;
+import com.lc.ibps.base.core.util.string.StringUtil;
+import com.lc.ibps.base.framework.cache.J2CacheUtil;
+import com.lc.ibps.base.framework.helper.MapBuilder;
+import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+
+import java.io.Serializable;
+import java.util.List;
+
+import net.oschina.j2cache.CacheChannel;
+import net.oschina.j2cache.CacheObject;
+
+/**
+ * 资源库基类
+ */
+public abstract class AbstractRepository<PK extends Serializable, P extends AbstractPo<PK>, D> implements IRepository<PK, P, D> {
+
+	protected abstract IQueryDao<PK, P> getQueryDao();
+
+	public abstract Class<P> getPoClass();
+
+	public abstract String getInternalCacheName();
+
+	public String getCacheName() {
+		return getInternalCacheName();
+	}
+
+	public CacheChannel getCache() {
+		return J2CacheUtil.getChannel();
+	}
+
+	/**
+	 * 缓存键：Po 类名:主键
+	 */
+	public String getPKString(PK id) {
+		return StringUtil.build(getPoClass().getSimpleName(), ":", id);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public P get(PK id) {
+		String key = getPKString(id);
+		CacheObject cacheObject = getCache().get(getCacheName(), key);
+		if (cacheObject.getValue() != null) {
+			return (P) cacheObject.getValue();
+		}
+		P po = getQueryDao().get(id);
+		if (po != null) {
+			getCache().set(getCacheName(), key, po);
+		}
+		return po;
+	}
+
+	@Override
+	public List<P> findAll() {
+		return getQueryDao().findAll();
+	}
+
+	@Override
+	public List<P> query(QueryFilter queryFilter) {
+		return getQueryDao().queryByQueryFilter(queryFilter);
+	}
+
+	/**
+	 * 按命名语句取列表；idsKey 为只取主键的语句，直接查询时不用
+	 */
+	public List<P> findByKey(String sqlKey, String idsKey, Object params) {
+		return getQueryDao().findByKey(sqlKey, params);
+	}
+
+	/**
+	 * 只含主键的 Po 换成经缓存取得的完整 Po
+	 */
+	protected P transferPo(P po) {
+		return po == null ? null : get(po.getId());
+	}
+
+	protected MapBuilder b() {
+		return new MapBuilder();
+	}
+}
