@@ -6,12 +6,12 @@
 package com.lc.ibps.base.framework.domain;
 
 import com.lc.ibps.base.core.util.BeanUtils;
-import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.framework.cache.J2CacheUtil;
 import com.lc.ibps.base.framework.id.UniqueIdUtil;
 import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+import com.lc.ibps.base.framework.repository.AbstractRepository;
 
 import java.io.Serializable;
 
@@ -98,6 +98,6 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	 * 清除资源库按主键缓存的 Po
 	 */
 	public void evict(PK id) {
-		getCache().evict(getCacheName(), StringUtil.build(getPoClass().getSimpleName(), ":", id));
+		getCache().evict(getCacheName(), AbstractRepository.getPKString(getPoClass(), id));
 	}
 }

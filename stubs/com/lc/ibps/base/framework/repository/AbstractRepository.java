@@ -37,11 +37,15 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 		return J2CacheUtil.getChannel();
 	}
 
-	/**
-	 * 缓存键：Po 类名:主键
-	 */
 	public String getPKString(PK id) {
-		return StringUtil.build(getPoClass().getSimpleName(), ":", id);
+		return getPKString(getPoClass(), id);
+	}
+
+	/**
+	 * 缓存键：Po 类名:主键，AbstractDomain 清除时用同一键
+	 */
+	public static String getPKString(Class<?> poClass, Object id) {
+		return StringUtil.build(poClass.getSimpleName(), ":", id);
 	}
 
 	@SuppressWarnings("unchecked")
