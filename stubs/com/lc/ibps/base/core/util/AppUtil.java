@@ -27,4 +27,8 @@ public class AppUtil implements ApplicationContextAware {
 	public static String getProperty(String key) {
 		return context.getEnvironment().getProperty(key);
 	}
+
+	public static String getProperty(String key, String defaultValue) {
+		return context.getEnvironment().getProperty(key, defaultValue);
+	}
 }

@@ -37,11 +37,23 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 
 	public abstract Class<P> getPoClass();
 
-	protected abstract IDao<PK, P> getInternalDao();
+	/**
+	 * 写 DAO，不经 DAO 存取的子类不覆盖
+	 */
+	protected IDao<PK, P> getInternalDao() {
+		return null;
+	}
 
-	protected abstract IQueryDao<PK, P> getInternalQueryDao();
+	protected IQueryDao<PK, P> getInternalQueryDao() {
+		return null;
+	}
 
-	public abstract String getInternalCacheName();
+	/**
+	 * 缓存区域，与资源库一致
+	 */
+	public String getInternalCacheName() {
+		return AbstractRepository.DEFAULT_CACHE_NAME;
+	}
 
 	public String getCacheName() {
 		return getInternalCacheName();

@@ -23,11 +23,18 @@ import net.oschina.j2cache.CacheObject;
  */
 public abstract class AbstractRepository<PK extends Serializable, P extends AbstractPo<PK>, D> implements IRepository<PK, P, D> {
 
+	public static final String DEFAULT_CACHE_NAME = "ibps.default";
+
 	protected abstract IQueryDao<PK, P> getQueryDao();
 
 	public abstract Class<P> getPoClass();
 
-	public abstract String getInternalCacheName();
+	/**
+	 * 缓存区域，子类未指定时用默认区域
+	 */
+	public String getInternalCacheName() {
+		return DEFAULT_CACHE_NAME;
+	}
 
 	public String getCacheName() {
 		return getInternalCacheName();
