@@ -23,4 +23,11 @@ public class StringUtil extends StringUtils {
 		}
 		return sb.toString();
 	}
+
+	/**
+	 * 去掉两端的 trim 串
+	 */
+	public static String trimBoth(String str, String trim) {
+		return removeEnd(removeStart(str, trim), trim);
+	}
 }

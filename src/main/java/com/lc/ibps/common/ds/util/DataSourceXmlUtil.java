@@ -53,6 +53,7 @@ public class DataSourceXmlUtil {
 		while (iterator.hasNext()) {
 			String key = iterator.next();
 			xStream.alias(key, map.get(key));
+			xStream.allowTypes(new Class[]{map.get(key)});
 		}
 
 		ClassLoaderReference ref = new ClassLoaderReference(XStream.class.getClassLoader());

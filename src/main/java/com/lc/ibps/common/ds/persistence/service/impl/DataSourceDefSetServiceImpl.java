@@ -85,6 +85,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 		} else {
 			dataSourceDefMap.clear();
 		}
+		defaultName = null;
 		String xml = FileUtil.readByClassPath(xmlPath);
 		Map<String, Class> classMap = new HashMap<String, Class>();
 		classMap.put("dataSourceDefs", List.class);
@@ -139,6 +140,9 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 	@Override
 	public void save(DataSourceDefPo dataSourceDef, String oldName) throws Exception {
+		if (BeanUtils.isEmpty(dataSourceDefMap)) {
+			initMap();
+		}
 		if (StringUtil.isEmpty(oldName)) {
 			dataSourceDefMap.put(dataSourceDef.getName(), dataSourceDef);
 		} else {
@@ -181,6 +185,9 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 	@Override
 	public void removeByName(String[] names) throws Exception {
+		if (BeanUtils.isEmpty(dataSourceDefMap)) {
+			initMap();
+		}
 		for (int i = 0; i < names.length; i++) {
 			dataSourceDefMap.remove(names[i]);
 		}
