@@ -9,6 +9,8 @@ package com.lc.ibps.api.base.constants;
  */
 public enum StateEnum {
 
+	ERROR_ORG(6000000, "组织模块操作失败"),
+	ERROR_SQL_DATABASE_TYPE_NO_SUPPORT(6000001, "不支持的数据库类型"),
 	ERROR_INTERNATIONAL_STATISTICS_OF_LOWER_LEVEL_RESOURCES(6120001, "统计下级资源数量失败"),
 	ERROR_INTERNATIONAL_CODE_EMPTY(6120002, "国际化编码不能为空"),
 	ERROR_INTERNATIONAL_CONTENTS_DETAILS_NOT_EMPTY(6120003, "国际化内容明细不能为空"),

@@ -91,8 +91,15 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	}
 
 	public void update(P po) {
-		getInternalDao().update(po);
+		updateInternal(po);
 		evict(po.getId());
+	}
+
+	/**
+	 * 写库，不经 DAO 更新的子类覆盖
+	 */
+	protected void updateInternal(P po) {
+		getInternalDao().update(po);
 	}
 
 	public void delete(PK id) {

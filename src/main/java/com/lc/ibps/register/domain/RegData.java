@@ -72,7 +72,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
         sql.append("'").append(po.getMobile()).append("'").append(",");
         sql.append("'").append(po.getWechat_open()).append("'").append(",");
         sql.append("'").append(po.getDingtalk()).append("'").append(",");
-        Date curtDate = new Date();
+        Date curtDate = new Date(System.currentTimeMillis() / 1000 * 1000);// 库中创建时间只到秒，校验值用同一时间
         sql.append("'").append(DateFormatUtil.format(curtDate,"yyyy-MM-dd HH:mm:ss")).append("'").append(",");
         sql.append("'").append(DateFormatUtil.format(curtDate,"yyyy-MM-dd HH:mm:ss")).append("'").append(",");
         sql.append(po.getLoginTimes()==null?0L:po.getLoginTimes()).append(",");

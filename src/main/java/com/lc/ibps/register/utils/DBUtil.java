@@ -170,6 +170,10 @@ public class DBUtil {
 			String wechatColumn = "WECHAT_";
 
 			execute(getUpdateDatabaseSql(wechatColumn));
+		} catch (ClassNotFoundException|SQLException e){
+			// 字段已存在等错误时忽略，仍添加钉钉ID
+		}
+		try {
 			// 钉钉ID
 			String dingtalkColumn = "DINGTALK_";
 
