@@ -18,4 +18,11 @@ public class BeanUtils {
 	public static boolean isNotEmpty(Object o) {
 		return !isEmpty(o);
 	}
+
+	/**
+	 * clazz 是否为 parent 或其子类型
+	 */
+	public static boolean isInherit(Class<?> clazz, Class<?> parent) {
+		return parent.isAssignableFrom(clazz);
+	}
 }

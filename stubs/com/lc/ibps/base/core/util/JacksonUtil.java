@@ -50,6 +50,14 @@ public class JacksonUtil {
 		}
 	}
 
+	public static String toJsonString(Object value) {
+		try {
+			return MAPPER.writeValueAsString(value);
+		} catch (JsonProcessingException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
 	public static <T> List<T> getDTOList(String json, Class<T> clazz) {
 		try {
 			return MAPPER.readValue(json, MAPPER.getTypeFactory().constructCollectionType(List.class, clazz));

@@ -14,6 +14,7 @@ import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
 
 import java.io.Serializable;
+import java.util.List;
 
 import javax.annotation.PostConstruct;
 
@@ -102,9 +103,40 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 		getInternalDao().update(po);
 	}
 
-	public void delete(PK id) {
-		getInternalDao().delete(id);
+	/**
+	 * 按命名语句更新，并清除该主键的缓存
+	 */
+	public void update(String statementKey, PK id, Object params) {
+		getInternalDao().updateByKey(statementKey, params);
 		evict(id);
+	}
+
+	public void createBatch(List<P> pos) {
+		for (P po : pos) {
+			create(po);
+		}
+	}
+
+	public void updateBatch(List<P> pos) {
+		for (P po : pos) {
+			update(po);
+		}
+	}
+
+	public void delete(PK id) {
+		deleteInternal(id);
+		evict(id);
+	}
+
+	/**
+	 * 删除一行，子类可先删除关联数据
+	 */
+	protected void deleteInternal(PK id) {
+		getInternalDao().delete(id);
+	}
+
+	protected IDao<PK, P> getDao() {
+		return getInternalDao();
 	}
 
 	public void deleteByIds(PK[] ids) {

@@ -13,6 +13,7 @@ import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.oschina.j2cache.CacheChannel;
@@ -60,14 +61,21 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	public P get(PK id) {
 		String key = getPKString(id);
 		CacheObject cacheObject = getCache().get(getCacheName(), key);
-		if (cacheObject.getValue() != null) {
-			return (P) cacheObject.getValue();
+		P po = (P) cacheObject.getValue();
+		if (po == null) {
+			po = getQueryDao().get(id);
+			if (po != null) {
+				getCache().set(getCacheName(), key, po);
+			}
 		}
-		P po = getQueryDao().get(id);
-		if (po != null) {
-			getCache().set(getCacheName(), key, po);
-		}
+		getInternal(po);
 		return po;
+	}
+
+	/**
+	 * 取得 Po 后补充关联数据，子类覆盖
+	 */
+	public void getInternal(P po) {
 	}
 
 	@Override
@@ -92,6 +100,17 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	 */
 	protected P transferPo(P po) {
 		return po == null ? null : get(po.getId());
+	}
+
+	/**
+	 * 只含主键的 Po 列表换成经缓存取得的完整 Po
+	 */
+	protected List<P> transferPoList(List<P> pos) {
+		List<P> list = new ArrayList<P>();
+		for (P po : pos) {
+			list.add(transferPo(po));
+		}
+		return list;
 	}
 
 	protected MapBuilder b() {

@@ -5,6 +5,7 @@
 package com.lc.ibps.base.db.ddd.dao;
 
 import com.lc.ibps.base.framework.persistence.dao.IDao;
+import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
 
 import java.io.Serializable;
 
@@ -20,6 +21,8 @@ public abstract class MyBatisDaoImpl<PK extends Serializable, P> implements IDao
 
 	private transient SqlSessionTemplate sqlSessionTemplate;
 
+	private final transient UniquePropertyValidator uniquePropertyValidator = new UniquePropertyValidator();
+
 	@Autowired
 	public void setSqlSessionTemplate(SqlSessionTemplate sqlSessionTemplate) {
 		this.sqlSessionTemplate = sqlSessionTemplate;
@@ -32,17 +35,29 @@ public abstract class MyBatisDaoImpl<PK extends Serializable, P> implements IDao
 
 	@Override
 	public void create(P po) {
+		uniquePropertyValidator.validate(po, true);
 		sqlSessionTemplate.insert(getNamespace() + ".create", po);
 	}
 
 	@Override
 	public void update(P po) {
+		uniquePropertyValidator.validate(po, false);
 		sqlSessionTemplate.update(getNamespace() + ".update", po);
 	}
 
 	@Override
 	public void delete(PK id) {
 		deleteByKey("delete", id);
+	}
+
+	@Override
+	public void updateByKey(String sqlKey, Object params) {
+		sqlSessionTemplate.update(getNamespace() + "." + sqlKey, params);
+	}
+
+	@Override
+	public UniquePropertyValidator uniquePropertyValidator() {
+		return uniquePropertyValidator;
 	}
 
 	/**

@@ -3,6 +3,8 @@
  */
 package com.lc.ibps.base.framework.persistence.dao;
 
+import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
+
 import java.io.Serializable;
 
 /**
@@ -15,4 +17,14 @@ public interface IDao<PK extends Serializable, P> {
 	void update(P po);
 
 	void delete(PK id);
+
+	/**
+	 * 按命名语句更新
+	 */
+	void updateByKey(String sqlKey, Object params);
+
+	/**
+	 * 新增、更新前的唯一性校验
+	 */
+	UniquePropertyValidator uniquePropertyValidator();
 }

@@ -139,7 +139,7 @@ public class ServiceRepositoryImpl extends AbstractRepository<String, ServicePo,
                                     responseMap.put("dataType", DataType.INTEGER.key());
                                 } else if (((String) (structureInfos.get(key))).indexOf("java.lang.Double") != -1) {
                                     responseMap.put("dataType", DataType.DOUBLE.key());
-                                } else if (((String) (structureInfos.get(key))).indexOf("java.lang.Date") != -1) {
+                                } else if (((String) (structureInfos.get(key))).indexOf("java.util.Date") != -1) {
                                     responseMap.put("dataType", DataType.DATE.key());
                                 } else if (((String) (structureInfos.get(key))).indexOf("java.lang.Boolean") != -1) {
                                     responseMap.put("dataType", DataType.BOOLEAN.key());

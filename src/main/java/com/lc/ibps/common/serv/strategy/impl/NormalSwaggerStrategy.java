@@ -271,7 +271,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
                 List<Map<String, Object>> subChildren = new ArrayList<>();
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
-                if (BeanUtils.isNotEmpty(subRefMap)) {
+                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap)) {
                     Map<String, Object> arrayChildMap = createArrayRefResponse(subRefMap, childMap, currentLevel + 1, definitions);
                     subChildren.add(arrayChildMap);
                 }
@@ -279,7 +279,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
                 List<Map<String, Object>> subChildren = new ArrayList<>();
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
-                if (BeanUtils.isNotEmpty(subRefMap)) {
+                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap)) {
                     createObjectRefResponse(childMap, definitions, subChildren, currentLevel + 1, subRefMap);
                 }
             }

@@ -377,9 +377,9 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
     		Set<Entry<String, Object>> entrySet = responseSubMap.entrySet();
     		for(Entry<String, Object> entry : entrySet) {
     			Object value0 = entry.getValue();
-    			Map<String, Object> childMap0 = this.createResponseDataMap(parentId0, entry.getKey(), getDataTypeInner(value0), currentLevel, "");
+    			Map<String, Object> childMap0 = this.createResponseDataMap(parentId0, entry.getKey(), getDataTypeInner(value0), currentLevel + 1, "");
     			childrens0.add(childMap0);
-    			createChildren(value0, childMap0, currentLevel, definitions);
+    			createChildren(value0, childMap0, currentLevel + 1, definitions);
     		}
     	} else if(Objects.nonNull(value) && value instanceof java.util.List) {
     		List<Object> responseSubMaps = (List<Object>) value;

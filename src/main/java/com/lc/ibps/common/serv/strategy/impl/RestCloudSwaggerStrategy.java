@@ -246,10 +246,10 @@ public class RestCloudSwaggerStrategy extends AbstractSwaggerStrategy {
 			for (Map.Entry<String, Object> entry : entrySet) {
 				Object childValue = entry.getValue();
 				Map<String, Object> childEntryMap = createResponseDataMap(parentId, entry.getKey(),
-						getDataType(childValue), currentLevel, "");
+						getDataType(childValue), currentLevel + 1, "");
 				childrens.add(childEntryMap);
 
-				createChildren(childValue, childEntryMap, currentLevel, definitions);
+				createChildren(childValue, childEntryMap, currentLevel + 1, definitions);
 			}
 		} else if (Objects.nonNull(value) && value instanceof List) {
 			List responseSubMaps = ((List) value);
