@@ -6,6 +6,7 @@ package com.lc.ibps.base.db.ddd.dao;
 
 import com.lc.ibps.api.base.page.Page;
 import com.lc.ibps.api.base.query.QueryFilter;
+import com.lc.ibps.base.framework.helper.MapBuilder;
 import com.lc.ibps.base.framework.page.PageList;
 import com.lc.ibps.base.framework.page.PageResult;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
@@ -13,6 +14,7 @@ import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.mybatis.spring.SqlSessionTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -44,6 +46,17 @@ public abstract class MyBatisQueryDaoImpl<PK extends Serializable, P> implements
 		return getNamespace() + "." + key;
 	}
 
+	/**
+	 * 按命名语句计数
+	 */
+	protected Integer count(String sqlKey, Object params) {
+		return sqlSessionTemplate.selectOne(sqlKey(sqlKey), params);
+	}
+
+	protected MapBuilder b() {
+		return new MapBuilder();
+	}
+
 	@Override
 	public P get(PK id) {
 		return sqlSessionTemplate.selectOne(sqlKey("get"), id);
@@ -55,6 +68,11 @@ public abstract class MyBatisQueryDaoImpl<PK extends Serializable, P> implements
 	}
 
 	@Override
+	public P getByKey(String sqlKey) {
+		return getByKey(sqlKey, null);
+	}
+
+	@Override
 	public List<P> findByKey(String sqlKey, Object params) {
 		return sqlSessionTemplate.selectList(sqlKey(sqlKey), params);
 	}
@@ -62,6 +80,16 @@ public abstract class MyBatisQueryDaoImpl<PK extends Serializable, P> implements
 	@Override
 	public List<P> findAll() {
 		return sqlSessionTemplate.selectList(sqlKey("query"), new HashMap<String, Object>());
+	}
+
+	@Override
+	public List<P> queryAll() {
+		return findAll();
+	}
+
+	@Override
+	public List<P> query(String sqlKey, Map<String, Object> params) {
+		return findByKey(sqlKey, params);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.lc.ibps.api.base.query.QueryFilter;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 读数据访问接口
@@ -25,7 +26,19 @@ public interface IQueryDao<PK extends Serializable, P> {
 	 */
 	List<P> findByKey(String sqlKey, Object params);
 
+	/**
+	 * 按无参数的命名语句取一条
+	 */
+	P getByKey(String sqlKey);
+
 	List<P> findAll();
+
+	List<P> queryAll();
+
+	/**
+	 * 按命名语句与参数查询列表
+	 */
+	List<P> query(String sqlKey, Map<String, Object> params);
 
 	/**
 	 * 按过滤器查询，过滤器有分页时返回 PageList
