@@ -18,6 +18,11 @@ public class BaseException extends RuntimeException {
 		this.state = state;
 	}
 
+	public BaseException(int state, String message, Throwable cause, Object... args) {
+		super(message, cause);
+		this.state = state;
+	}
+
 	public int getState() {
 		return state;
 	}

@@ -31,4 +31,12 @@ public class AppUtil implements ApplicationContextAware {
 	public static String getProperty(String key, String defaultValue) {
 		return context.getEnvironment().getProperty(key, defaultValue);
 	}
+
+	public static <T> T getProperty(String key, Class<T> type, T defaultValue) {
+		return context.getEnvironment().getProperty(key, type, defaultValue);
+	}
+
+	public static String getApplicationName() {
+		return getProperty("spring.application.name");
+	}
 }

@@ -50,6 +50,25 @@ public class JacksonUtil {
 		}
 	}
 
+	/**
+	 * 是 JSON 数组（无法解析时为否）
+	 */
+	public static boolean isJsonArray(String json) {
+		try {
+			return json != null && MAPPER.readTree(json).isArray();
+		} catch (JsonProcessingException e) {
+			return false;
+		}
+	}
+
+	public static <T> T getDTO(String json, Class<T> clazz) {
+		try {
+			return MAPPER.readValue(json, clazz);
+		} catch (JsonProcessingException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
 	public static <T> List<T> getDTOList(String json, Class<T> clazz) {
 		try {
 			return MAPPER.readValue(json, MAPPER.getTypeFactory().constructCollectionType(List.class, clazz));

@@ -1,12 +1,13 @@
 /*
  * Stand-in for the IBPS framework's AbstractDomain (ibps-base-framework), written from its callers in this
  * project: creates (with a new id), updates and deletes a Po through the DAO, and evicts the Po's entry from
- * the repository's J2Cache region on update and delete.
+ * the repository's J2Cache region on update and delete (and clears the short region of @Cachable results).
  */
 package com.lc.ibps.base.framework.domain;
 
 import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.framework.cache.J2CacheUtil;
+import com.lc.ibps.base.framework.helper.MapBuilder;
 import com.lc.ibps.base.framework.id.UniqueIdUtil;
 import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
@@ -14,6 +15,7 @@ import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
 
 import java.io.Serializable;
+import java.util.List;
 
 import javax.annotation.PostConstruct;
 
@@ -55,6 +57,13 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 		return AbstractRepository.DEFAULT_CACHE_NAME;
 	}
 
+	/**
+	 * @Cachable 结果的短期缓存区域，无则为 null
+	 */
+	public String getShortCacheName() {
+		return null;
+	}
+
 	public String getCacheName() {
 		return getInternalCacheName();
 	}
@@ -90,6 +99,12 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 		getInternalDao().create(po);
 	}
 
+	public void createBatch(List<P> pos) {
+		for (P po : pos) {
+			create(po);
+		}
+	}
+
 	public void update(P po) {
 		updateInternal(po);
 		evict(po.getId());
@@ -107,6 +122,22 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 		evict(id);
 	}
 
+	/**
+	 * 按命名语句删除，再清除 ids 的缓存
+	 */
+	public void delete(String sqlKey, List<PK> ids, Object params) {
+		getInternalDao().deleteByKey(sqlKey, params);
+		ids.forEach(this::evict);
+	}
+
+	/**
+	 * 按命名语句更新，再清除 ids 的缓存
+	 */
+	public void update(String sqlKey, List<PK> ids, Object params) {
+		getInternalDao().updateByKey(sqlKey, params);
+		ids.forEach(this::evict);
+	}
+
 	public void deleteByIds(PK[] ids) {
 		for (PK id : ids) {
 			delete(id);
@@ -118,5 +149,12 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	 */
 	public void evict(PK id) {
 		getCache().evict(getCacheName(), AbstractRepository.getPKString(getPoClass(), id));
+		if (getShortCacheName() != null) {
+			getCache().clear(getShortCacheName());
+		}
+	}
+
+	protected MapBuilder b() {
+		return new MapBuilder();
 	}
 }

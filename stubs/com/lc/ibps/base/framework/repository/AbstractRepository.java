@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IBPS framework's AbstractRepository (ibps-base-framework), written from its callers in this
  * project: reads through the query DAO; get caches each Po in the J2Cache region getCacheName() under the key
- * that AbstractDomain evicts on writes.
+ * that AbstractDomain evicts on writes (not while setForUpdate is on); getInternal completes each Po read.
  */
 package com.lc.ibps.base.framework.repository;
 
@@ -18,12 +18,19 @@ import java.util.List;
 import net.oschina.j2cache.CacheChannel;
 import net.oschina.j2cache.CacheObject;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
 /**
  * 资源库基类
  */
 public abstract class AbstractRepository<PK extends Serializable, P extends AbstractPo<PK>, D> implements IRepository<PK, P, D> {
 
 	public static final String DEFAULT_CACHE_NAME = "ibps.default";
+
+	protected final Logger logger = LoggerFactory.getLogger(getClass());
+
+	private final ThreadLocal<Boolean> forUpdate = new ThreadLocal<Boolean>();
 
 	protected abstract IQueryDao<PK, P> getQueryDao();
 
@@ -34,6 +41,13 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	 */
 	public String getInternalCacheName() {
 		return DEFAULT_CACHE_NAME;
+	}
+
+	/**
+	 * @Cachable 结果的短期缓存区域，无则不缓存
+	 */
+	public String getShortCacheName() {
+		return null;
 	}
 
 	public String getCacheName() {
@@ -59,15 +73,41 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	@Override
 	public P get(PK id) {
 		String key = getPKString(id);
-		CacheObject cacheObject = getCache().get(getCacheName(), key);
-		if (cacheObject.getValue() != null) {
-			return (P) cacheObject.getValue();
+		boolean cached = forUpdate.get() == null;
+		if (cached) {
+			CacheObject cacheObject = getCache().get(getCacheName(), key);
+			if (cacheObject.getValue() != null) {
+				return (P) cacheObject.getValue();
+			}
 		}
 		P po = getQueryDao().get(id);
 		if (po != null) {
-			getCache().set(getCacheName(), key, po);
+			getInternal(po);
+			if (cached) {
+				getCache().set(getCacheName(), key, po);
+			}
 		}
 		return po;
+	}
+
+	/**
+	 * 读出 Po 后的补全，子类覆盖
+	 */
+	public void getInternal(P po) {
+	}
+
+	@Override
+	public void setForUpdate() {
+		forUpdate.set(Boolean.TRUE);
+	}
+
+	@Override
+	public void removeForUpdate() {
+		forUpdate.remove();
+	}
+
+	public void evict(PK id) {
+		getCache().evict(getCacheName(), getPKString(id));
 	}
 
 	@Override
@@ -84,7 +124,16 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	 * 按命名语句取列表；idsKey 为只取主键的语句，直接查询时不用
 	 */
 	public List<P> findByKey(String sqlKey, String idsKey, Object params) {
-		return getQueryDao().findByKey(sqlKey, params);
+		List<P> list = getQueryDao().findByKey(sqlKey, params);
+		list.forEach(this::getInternal);
+		return list;
+	}
+
+	/**
+	 * byIdsKey 为按主键列表取的语句，直接查询时不用
+	 */
+	public List<P> findByKey(String sqlKey, String idsKey, String byIdsKey, Object params) {
+		return findByKey(sqlKey, idsKey, params);
 	}
 
 	/**

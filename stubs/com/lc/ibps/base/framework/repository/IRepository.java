@@ -21,4 +21,11 @@ public interface IRepository<PK extends Serializable, P, D> {
 	List<P> findAll();
 
 	List<P> query(QueryFilter queryFilter);
+
+	/**
+	 * 本线程随后的 get 直接读库（不读也不写缓存），供随后更新
+	 */
+	void setForUpdate();
+
+	void removeForUpdate();
 }

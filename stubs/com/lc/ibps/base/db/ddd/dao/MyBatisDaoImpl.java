@@ -45,10 +45,13 @@ public abstract class MyBatisDaoImpl<PK extends Serializable, P> implements IDao
 		deleteByKey("delete", id);
 	}
 
-	/**
-	 * 按命名语句删除
-	 */
-	protected void deleteByKey(String sqlKey, Object params) {
+	@Override
+	public void deleteByKey(String sqlKey, Object params) {
 		sqlSessionTemplate.delete(getNamespace() + "." + sqlKey, params);
+	}
+
+	@Override
+	public void updateByKey(String sqlKey, Object params) {
+		sqlSessionTemplate.update(getNamespace() + "." + sqlKey, params);
 	}
 }

@@ -15,4 +15,14 @@ public interface IDao<PK extends Serializable, P> {
 	void update(P po);
 
 	void delete(PK id);
+
+	/**
+	 * 按命名语句删除
+	 */
+	void deleteByKey(String sqlKey, Object params);
+
+	/**
+	 * 按命名语句更新
+	 */
+	void updateByKey(String sqlKey, Object params);
 }

@@ -1,0 +1,12 @@
+package com.lc.ibps.auth.persistence.dao;
+
+import com.lc.ibps.auth.persistence.entity.AuthApiInvokePo;
+import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+
+/**
+ * <pre>
+ * 描述：应用接口调用记录 查询 DAO 接口
+ * </pre>
+ */
+public interface AuthApiInvokeQueryDao extends IQueryDao<String, AuthApiInvokePo> {
+}

@@ -1,0 +1,12 @@
+package com.lc.ibps.auth.persistence.dao;
+
+import com.lc.ibps.auth.persistence.entity.AuthClientUserPo;
+import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+
+/**
+ * <pre>
+ * 描述：客户端账号 查询 DAO 接口
+ * </pre>
+ */
+public interface AuthClientUserQueryDao extends IQueryDao<String, AuthClientUserPo> {
+}
