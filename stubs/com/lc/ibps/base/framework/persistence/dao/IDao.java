@@ -19,6 +19,11 @@ public interface IDao<PK extends Serializable, P> {
 	void delete(PK id);
 
 	/**
+	 * 按命名语句删除
+	 */
+	void deleteByKey(String sqlKey, Object params);
+
+	/**
 	 * 按命名语句更新
 	 */
 	void updateByKey(String sqlKey, Object params);
