@@ -57,4 +57,26 @@ public class JacksonUtil {
 			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 	}
+
+	public static String toJsonString(Object obj) {
+		try {
+			return MAPPER.writeValueAsString(obj);
+		} catch (JsonProcessingException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
+
+	/**
+	 * JSON 对象转为对象，空串为 null
+	 */
+	public static <T> T getDTO(String json, Class<T> clazz) {
+		if (StringUtil.isBlank(json)) {
+			return null;
+		}
+		try {
+			return MAPPER.readValue(json, clazz);
+		} catch (JsonProcessingException e) {
+			throw new IllegalArgumentException(e.getMessage(), e);
+		}
+	}
 }

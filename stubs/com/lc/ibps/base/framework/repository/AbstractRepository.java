@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IBPS framework's AbstractRepository (ibps-base-framework), written from its callers in this
  * project: reads through the query DAO; get caches each Po in the J2Cache region getCacheName() under the key
- * that AbstractDomain evicts on writes.
+ * that AbstractDomain evicts on writes, and hands out copies so that a caller's changes do not reach the
+ * cache.
  */
 package com.lc.ibps.base.framework.repository;
 
@@ -14,6 +15,8 @@ import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
 
 import java.io.Serializable;
 import java.util.List;
+
+import org.apache.commons.lang3.SerializationUtils;
 
 import net.oschina.j2cache.CacheChannel;
 import net.oschina.j2cache.CacheObject;
@@ -61,11 +64,11 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 		String key = getPKString(id);
 		CacheObject cacheObject = getCache().get(getCacheName(), key);
 		if (cacheObject.getValue() != null) {
-			return (P) cacheObject.getValue();
+			return SerializationUtils.clone((P) cacheObject.getValue());
 		}
 		P po = getQueryDao().get(id);
 		if (po != null) {
-			getCache().set(getCacheName(), key, po);
+			getCache().set(getCacheName(), key, SerializationUtils.clone(po));
 		}
 		return po;
 	}

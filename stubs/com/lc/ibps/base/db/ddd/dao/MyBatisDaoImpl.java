@@ -46,6 +46,13 @@ public abstract class MyBatisDaoImpl<PK extends Serializable, P> implements IDao
 	}
 
 	/**
+	 * 按命名语句更新
+	 */
+	protected void updateByKey(String sqlKey, Object params) {
+		sqlSessionTemplate.update(getNamespace() + "." + sqlKey, params);
+	}
+
+	/**
 	 * 按命名语句删除
 	 */
 	protected void deleteByKey(String sqlKey, Object params) {

@@ -66,8 +66,14 @@ public abstract class MyBatisQueryDaoImpl<PK extends Serializable, P> implements
 
 	@Override
 	public List<P> queryByQueryFilter(QueryFilter queryFilter) {
-		List<P> list = sqlSessionTemplate.selectList(sqlKey("query"), queryFilter.getParams());
-		Page page = queryFilter.getPage();
+		return findByKey("query", queryFilter.getParams(), queryFilter.getPage());
+	}
+
+	/**
+	 * 按命名语句取列表，有分页时返回 PageList
+	 */
+	public List<P> findByKey(String sqlKey, Object params, Page page) {
+		List<P> list = sqlSessionTemplate.selectList(sqlKey(sqlKey), params);
 		if (page == null) {
 			return list;
 		}

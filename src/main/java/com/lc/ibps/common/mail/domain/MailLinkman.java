@@ -70,7 +70,7 @@ public class MailLinkman extends AbstractDomain<String, MailLinkmanPo> {
 		if(StringUtil.isNotEmpty(names) && StringUtil.isNotEmpty(linkAddrs)){
 			String[] name = names.split(";");
 			String[] linkAddr = linkAddrs.split(";");
-			for(int i = 0; i< name.length;i++){
+			for(int i = 0; i< Math.min(name.length, linkAddr.length);i++){
 				MailLinkmanPo linkman = mailLinkmanQueryDao.queryByUserIdAndLinkAddr(send, linkAddr[i]);
 				if(BeanUtils.isNotEmpty(linkman)){
 					linkman.setUpdateTime(new Date());

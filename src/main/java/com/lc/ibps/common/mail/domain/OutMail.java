@@ -150,11 +150,12 @@ public class OutMail extends AbstractDomain<String, OutMailPo> {
 			if(StringUtil.isEmpty(setId)) {
 				//发送电子邮件
 				EmailUtil.sendEmail(mail);
-			}
-            String data = outMailService.convertMailSetting(userId);
+			} else {
+            String data = outMailService.convertMailSetting(setId);
             MailSetting mailSet = MailSetting.fromJsonString(data);
             MailUtil mailSend = new MailUtil(mailSet);
             mailSend.send(mail);
+			}
 		}
 	}
 	

@@ -41,7 +41,7 @@ public class MailDelHisRepositoryImpl extends AbstractRepository<String,MailDelH
 			return types;
 		}
 		MailDelHisPo po = getByMailId(mailId);
-		types = po.getType();
+		types = po == null ? types : po.getType();
 		return types;
 	}
 }

@@ -79,7 +79,7 @@ public class OutMailRepositoryImpl extends AbstractRepository<String,OutMailPo,O
 			return null;
 		}
 		OutMailPo outMailPo=get(id);
-		String type=outMailPo.getTypes();
+		String type=outMailPo==null?null:outMailPo.getTypes();
 		String inbox=MailFolder.INBOX.key();
 		if(inbox.equals(type)) {
 			String fileJson=getFileJson(outMailPo.getFileIds());

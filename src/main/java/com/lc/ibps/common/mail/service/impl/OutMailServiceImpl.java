@@ -191,9 +191,9 @@ public class OutMailServiceImpl implements OutMailService {
 	}
 
 	@Override
-	public String getInfoBySetId(String userId) {
-		MailConfigPo po = mailConfigRepository.getDefault(userId);
-		return po.toJsonString();
+	public String getInfoBySetId(String setId) {
+		MailConfigPo po = mailConfigRepository.get(setId);
+		return po == null ? null : po.toJsonString();
 	}
 
 	@Override
