@@ -69,17 +69,23 @@ public class JacksonUtil {
 		}
 	}
 
-	public static <T> T getDTO(String json, Class<T> clazz) {
+	public static <T> List<T> getDTOList(String json, Class<T> clazz) {
 		try {
-			return MAPPER.readValue(json, clazz);
+			return MAPPER.readValue(json, MAPPER.getTypeFactory().constructCollectionType(List.class, clazz));
 		} catch (JsonProcessingException e) {
 			throw new IllegalArgumentException(e.getMessage(), e);
 		}
 	}
 
-	public static <T> List<T> getDTOList(String json, Class<T> clazz) {
+	/**
+	 * JSON 对象转为对象，空串为 null
+	 */
+	public static <T> T getDTO(String json, Class<T> clazz) {
+		if (StringUtil.isBlank(json)) {
+			return null;
+		}
 		try {
-			return MAPPER.readValue(json, MAPPER.getTypeFactory().constructCollectionType(List.class, clazz));
+			return MAPPER.readValue(json, clazz);
 		} catch (JsonProcessingException e) {
 			throw new IllegalArgumentException(e.getMessage(), e);
 		}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IBPS framework's AbstractRepository (ibps-base-framework), written from its callers in this
  * project: reads through the query DAO; get caches each Po in the J2Cache region getCacheName() under the key
- * that AbstractDomain evicts on writes (not while setForUpdate is on); getInternal completes each Po read.
+ * that AbstractDomain evicts on writes (not while setForUpdate is on), and hands out copies so that a caller's
+ * changes do not reach the cache; getInternal completes each Po read.
  */
 package com.lc.ibps.base.framework.repository;
 
@@ -18,6 +19,7 @@ import java.util.List;
 
 import net.oschina.j2cache.CacheChannel;
 
+import org.apache.commons.lang3.SerializationUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -78,8 +80,10 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 		if (po == null) {
 			po = getQueryDao().get(id);
 			if (po != null && cached) {
-				getCache().set(getCacheName(), key, po);
+				getCache().set(getCacheName(), key, SerializationUtils.clone(po));
 			}
+		} else {
+			po = SerializationUtils.clone(po);
 		}
 		if (po != null) {
 			getInternal(po);
