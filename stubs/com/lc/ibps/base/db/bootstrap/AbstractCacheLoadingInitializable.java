@@ -5,6 +5,7 @@
 package com.lc.ibps.base.db.bootstrap;
 
 import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+import com.lc.ibps.base.framework.repository.AbstractRepository;
 import com.lc.ibps.base.framework.repository.IRepository;
 
 import java.io.Serializable;
@@ -32,12 +33,14 @@ public abstract class AbstractCacheLoadingInitializable extends AbstractDatabase
 	}
 
 	/**
-	 * 资源库的每行经 get 放入其缓存
+	 * 资源库的每行放入其缓存，键与 get 所用相同
 	 */
+	@SuppressWarnings("unchecked")
 	protected <PK extends Serializable, P extends AbstractPo<PK>> void loading(IRepository<PK, P, ?> repository, String name) {
+		AbstractRepository<PK, P, ?> cached = (AbstractRepository<PK, P, ?>) repository;
 		int count = 0;
 		for (P po : repository.findAll()) {
-			repository.get(po.getId());
+			cached.getCache().set(cached.getCacheName(), cached.getPKString(po.getId()), po);
 			count++;
 		}
 		LOGGER.info("Loaded {} {} into cache region [{}]", count, name, getRegion());
