@@ -18,4 +18,8 @@ public class LogUtil {
 	public static void info(Logger logger, String format, Object... args) {
 		logger.info(format, args);
 	}
+
+	public static java.util.Map<String, String> getMDC() {
+		return org.slf4j.MDC.getCopyOfContextMap();
+	}
 }
