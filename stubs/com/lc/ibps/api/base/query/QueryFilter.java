@@ -32,4 +32,21 @@ public interface QueryFilter {
 	 * 添加字段过滤，绑定 realValue（为空时绑定 value）
 	 */
 	void addFilterWithRealValue(String column, Object value, Object realValue, QueryOP op);
+
+	/**
+	 * 同上，name 为字段名（不用），column 为列名
+	 */
+	void addFilterWithRealValue(String name, String column, Object value, Object realValue, QueryOP op);
+
+	/**
+	 * 添加无值的字段过滤（如 NOTNULL）
+	 */
+	void addFilter(String column, QueryOP op);
+
+	/**
+	 * 添加语句参数（不生成条件）
+	 */
+	void addParamsFilter(String key, Object value);
+
+	void addParamsFilter(Map<String, Object> params);
 }

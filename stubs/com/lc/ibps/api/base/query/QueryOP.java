@@ -10,7 +10,12 @@ package com.lc.ibps.api.base.query;
 public enum QueryOP {
 
 	EQUAL("="),
-	NOT_EQUAL("<>");
+	NOT_EQUAL("<>"),
+	LIKE("LIKE"),
+	/** 值为集合、数组或逗号分隔的字符串 */
+	IN("IN"),
+	/** 无值 */
+	NOTNULL("IS NOT NULL");
 
 	private final String op;
 

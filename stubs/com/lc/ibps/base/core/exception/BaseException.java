@@ -23,6 +23,14 @@ public class BaseException extends RuntimeException {
 		this.state = state;
 	}
 
+	/**
+	 * 包装其它异常：BaseException 保留其状态码，其它为 500
+	 */
+	public BaseException(Throwable cause) {
+		super(cause.getMessage(), cause);
+		this.state = cause instanceof BaseException ? ((BaseException) cause).getState() : 500;
+	}
+
 	public int getState() {
 		return state;
 	}

@@ -24,6 +24,13 @@ public class AppUtil implements ApplicationContextAware {
 		return context.getBean(beanClass);
 	}
 
+	/**
+	 * 按名称取bean，无此bean时返回null
+	 */
+	public static Object getBean(String beanName) {
+		return context.containsBean(beanName) ? context.getBean(beanName) : null;
+	}
+
 	public static String getProperty(String key) {
 		return context.getEnvironment().getProperty(key);
 	}

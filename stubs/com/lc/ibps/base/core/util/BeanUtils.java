@@ -20,6 +20,13 @@ public class BeanUtils {
 	}
 
 	/**
+	 * 深拷贝（经序列化）
+	 */
+	public static <T> T copy(T o) {
+		return ObjectUtil.cloneByStream(o);
+	}
+
+	/**
 	 * clazz 是否为 parent 或其子类型
 	 */
 	public static boolean isInherit(Class<?> clazz, Class<?> parent) {

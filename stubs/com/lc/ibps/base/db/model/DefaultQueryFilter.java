@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IBPS framework's DefaultQueryFilter (ibps-base-db): turns its field filters into the
- * "whereSql" parameter, each value bound as #{column}, and its sorts into "orderBySql"; the mappers put
- * both into their "query" statement. It pages by default (page 1, 20 rows).
+ * "whereSql" parameter, each value bound as #{column} (IN: one per element), and its sorts into "orderBySql";
+ * the mappers put both into their "query" statement; other statement parameters ride along. It pages by
+ * default (page 1, 20 rows).
  */
 package com.lc.ibps.base.db.model;
 
@@ -13,6 +14,8 @@ import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.core.util.string.StringUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -55,10 +58,60 @@ public class DefaultQueryFilter implements QueryFilter {
 		this.fieldSortList = fieldSortList;
 	}
 
+	/**
+	 * 绑定 value（如 LIKE 的 %x%），为空时绑定 realValue
+	 */
 	@Override
 	public void addFilterWithRealValue(String column, Object value, Object realValue, QueryOP op) {
+		Object bound = value == null ? realValue : value;
+		if (op == QueryOP.IN) {
+			addIn(column, bound);
+			return;
+		}
 		String key = params.containsKey(column) ? column + conditions.size() : column;
-		params.put(key, realValue == null ? value : realValue);
+		params.put(key, bound);
 		conditions.add(StringUtil.build(column, " ", op.getOp(), " #{", key, "}"));
+	}
+
+	@Override
+	public void addFilterWithRealValue(String name, String column, Object value, Object realValue, QueryOP op) {
+		addFilterWithRealValue(column, value, realValue, op);
+	}
+
+	@Override
+	public void addFilter(String column, QueryOP op) {
+		conditions.add(StringUtil.build(column, " ", op.getOp()));
+	}
+
+	@Override
+	public void addParamsFilter(String key, Object value) {
+		params.put(key, value);
+	}
+
+	@Override
+	public void addParamsFilter(Map<String, Object> params) {
+		this.params.putAll(params);
+	}
+
+	private void addIn(String column, Object value) {
+		List<Object> values = new ArrayList<Object>();
+		if (value instanceof Collection) {
+			values.addAll((Collection<?>) value);
+		} else if (value instanceof Object[]) {
+			values.addAll(Arrays.asList((Object[]) value));
+		} else if (value != null) {
+			values.addAll(Arrays.asList(value.toString().split(",")));
+		}
+		if (values.isEmpty()) {
+			conditions.add("1 = 0");
+			return;
+		}
+		List<String> keys = new ArrayList<String>();
+		for (Object v : values) {
+			String key = StringUtil.build(column, "_in", conditions.size(), "_", keys.size());
+			params.put(key, v);
+			keys.add(StringUtil.build("#{", key, "}"));
+		}
+		conditions.add(StringUtil.build(column, " IN (", String.join(", ", keys), ")"));
 	}
 }

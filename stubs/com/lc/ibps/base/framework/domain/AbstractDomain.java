@@ -68,6 +68,37 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 		return getInternalCacheName();
 	}
 
+	/**
+	 * 新增后是否清除缓存（同 evict）
+	 */
+	protected boolean isCreateEvictable() {
+		return false;
+	}
+
+	/**
+	 * 是否记录更新日志（本替身不记）
+	 */
+	public boolean isUpdateLogOpenning() {
+		return true;
+	}
+
+	/**
+	 * 清除缓存区域中本领域 Po 的全部缓存
+	 */
+	public void evictByKeyPrefix() {
+		evictByKeyPrefix(getPoClass().getSimpleName() + ":");
+	}
+
+	/**
+	 * 清除缓存区域中键以 prefix 开头的缓存
+	 */
+	public void evictByKeyPrefix(String prefix) {
+		String[] keys = getCache().keys(getCacheName()).stream().filter(k -> k.startsWith(prefix)).toArray(String[]::new);
+		if (keys.length > 0) {
+			getCache().evict(getCacheName(), keys);
+		}
+	}
+
 	public CacheChannel getCache() {
 		return J2CacheUtil.getChannel();
 	}
@@ -97,6 +128,9 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 			po.setId((PK) UniqueIdUtil.getId());
 		}
 		getInternalDao().create(po);
+		if (isCreateEvictable()) {
+			evict(po.getId());
+		}
 	}
 
 	public void createBatch(List<P> pos) {
@@ -164,6 +198,32 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	}
 
 	public void deleteByIds(PK[] ids) {
+		for (PK id : ids) {
+			delete(id);
+		}
+	}
+
+	/**
+	 * 按命名语句批量删除，再清除 ids 的缓存；batchSize 为每批条数，此处一次执行
+	 */
+	public void deleteByIds(String sqlKey, Object params, List<PK> ids, int batchSize) {
+		delete(sqlKey, ids, params);
+	}
+
+	/**
+	 * 清除主键缓存；clearShort 时也清空短期缓存区域，region 不为空时也清除该区域中此主键的缓存
+	 */
+	public void evict(PK id, boolean clearShort, String region) {
+		evict(id);
+		if (clearShort && getShortCacheName() != null) {
+			getCache().clear(getShortCacheName());
+		}
+		if (region != null) {
+			getCache().evict(region, AbstractRepository.getPKString(getPoClass(), id));
+		}
+	}
+
+	public void removeByIdList(List<PK> ids) {
 		for (PK id : ids) {
 			delete(id);
 		}

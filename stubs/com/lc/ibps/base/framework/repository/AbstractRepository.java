@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IBPS framework's AbstractRepository (ibps-base-framework), written from its callers in this
  * project: reads through the query DAO; get caches each Po in the J2Cache region getCacheName() under the key
- * that AbstractDomain evicts on writes (not while setForUpdate is on), and hands out copies so that a caller's
+ * that AbstractDomain evicts on writes (not while setForUpdate or setSkipCache is on), and hands out copies so that a caller's
  * changes do not reach the cache; getInternal completes each Po read.
  */
 package com.lc.ibps.base.framework.repository;
@@ -34,6 +34,10 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 
 	private final ThreadLocal<Boolean> forUpdate = new ThreadLocal<Boolean>();
 
+	private final ThreadLocal<Boolean> skipCache = new ThreadLocal<Boolean>();
+
+	private final ThreadLocal<Boolean> skipInternal = new ThreadLocal<Boolean>();
+
 	protected abstract IQueryDao<PK, P> getQueryDao();
 
 	public abstract Class<P> getPoClass();
@@ -56,6 +60,20 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 		return getInternalCacheName();
 	}
 
+	/**
+	 * 类型名，默认为 Po 类名
+	 */
+	public String getInternalType() {
+		return getPoClass().getSimpleName();
+	}
+
+	/**
+	 * Elasticsearch 索引名，无则为 null（本替身不建索引）
+	 */
+	public String getInternalElasticsearchIndex() {
+		return null;
+	}
+
 	public CacheChannel getCache() {
 		return J2CacheUtil.getChannel();
 	}
@@ -75,7 +93,7 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	@Override
 	public P get(PK id) {
 		String key = getPKString(id);
-		boolean cached = forUpdate.get() == null;
+		boolean cached = forUpdate.get() == null && !isSkipCache();
 		P po = cached ? (P) getCache().get(getCacheName(), key).getValue() : null;
 		if (po == null) {
 			po = getQueryDao().get(id);
@@ -86,7 +104,7 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 			po = SerializationUtils.clone(po);
 		}
 		if (po != null) {
-			getInternal(po);
+			internal(po);
 		}
 		return po;
 	}
@@ -107,6 +125,63 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 		forUpdate.remove();
 	}
 
+	@Override
+	public void setSkipInternal() {
+		skipInternal.set(Boolean.TRUE);
+	}
+
+	@Override
+	public void removeSkipInternal() {
+		skipInternal.remove();
+	}
+
+	private void internal(P po) {
+		if (skipInternal.get() == null) {
+			getInternal(po);
+		}
+	}
+
+	/**
+	 * 清除主键缓存；clearShort 时也清空短期缓存区域，region 不为空时也清除该区域中此主键的缓存
+	 */
+	public void evict(PK id, boolean clearShort, String region) {
+		evict(id);
+		if (clearShort && getShortCacheName() != null) {
+			getCache().clear(getShortCacheName());
+		}
+		if (region != null) {
+			getCache().evict(region, getPKString(id));
+		}
+	}
+
+	@Override
+	public void setSkipCache() {
+		skipCache.set(Boolean.TRUE);
+	}
+
+	@Override
+	public void removeSkipCache() {
+		skipCache.remove();
+	}
+
+	public boolean isSkipCache() {
+		return skipCache.get() != null;
+	}
+
+	/**
+	 * 缓存是否启用（J2Cache 总是启用）
+	 */
+	public boolean isCacheOpenning() {
+		return true;
+	}
+
+	/**
+	 * 是否缓存空值
+	 */
+	public boolean isCacheNullObject() {
+		return false;
+	}
+
 	public void evict(PK id) {
 		getCache().evict(getCacheName(), getPKString(id));
 	}
@@ -117,17 +192,51 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	}
 
 	@Override
+	public List<P> findByIds(List<PK> ids) {
+		List<P> list = new ArrayList<P>();
+		for (PK id : ids) {
+			P po = get(id);
+			if (po != null) {
+				list.add(po);
+			}
+		}
+		return list;
+	}
+
+	@Override
 	public List<P> query(QueryFilter queryFilter) {
 		return getQueryDao().queryByQueryFilter(queryFilter);
+	}
+
+	@Override
+	public List<P> countExists(QueryFilter queryFilter) {
+		return query(queryFilter);
 	}
 
 	/**
 	 * 按命名语句取列表；idsKey 为只取主键的语句，直接查询时不用
 	 */
+	@Override
 	public List<P> findByKey(String sqlKey, String idsKey, Object params) {
 		List<P> list = getQueryDao().findByKey(sqlKey, params);
 		list.forEach(this::getInternal);
 		return list;
+	}
+
+	/**
+	 * 按命名语句与过滤器查询（过滤器有分页时分页）；idsKey 为只取主键的语句，直接查询时不用
+	 */
+	public List<P> queryByKey(String sqlKey, String idsKey, QueryFilter queryFilter) {
+		List<P> list = getQueryDao().queryByKey(sqlKey, queryFilter);
+		list.forEach(this::internal);
+		return list;
+	}
+
+	/**
+	 * 同上；cache 为是否经主键缓存取，直接查询时不用
+	 */
+	public List<P> queryByKey(String sqlKey, String idsKey, QueryFilter queryFilter, boolean cache) {
+		return queryByKey(sqlKey, idsKey, queryFilter);
 	}
 
 	/**

@@ -20,7 +20,17 @@ public interface IRepository<PK extends Serializable, P, D> {
 
 	List<P> findAll();
 
+	/**
+	 * 按主键列表取（经缓存），无此行的主键略过
+	 */
+	List<P> findByIds(List<PK> ids);
+
 	List<P> query(QueryFilter queryFilter);
+
+	/**
+	 * 按命名语句取列表；idsKey 为只取主键的语句
+	 */
+	List<P> findByKey(String sqlKey, String idsKey, Object params);
 
 	/**
 	 * 本线程随后的 get 直接读库（不读也不写缓存），供随后更新
@@ -28,4 +38,23 @@ public interface IRepository<PK extends Serializable, P, D> {
 	void setForUpdate();
 
 	void removeForUpdate();
+
+	/**
+	 * 本线程随后的读取不经缓存
+	 */
+	void setSkipCache();
+
+	void removeSkipCache();
+
+	/**
+	 * 本线程随后的 get 不补充关联数据（getInternal）
+	 */
+	void setSkipInternal();
+
+	void removeSkipInternal();
+
+	/**
+	 * 符合条件的行（判断是否已存在）
+	 */
+	List<P> countExists(QueryFilter queryFilter);
 }

@@ -25,4 +25,37 @@ public class DateUtil {
 	public static Date addYears(Date date, int amount) {
 		return add(date, Calendar.YEAR, amount);
 	}
+
+	public static Date addMinutes(Date date, int amount) {
+		return add(date, Calendar.MINUTE, amount);
+	}
+
+	public static Date addDays(Date date, int amount) {
+		return add(date, Calendar.DAY_OF_MONTH, amount);
+	}
+
+	/**
+	 * 设置 Calendar 字段的值
+	 */
+	public static Date set(Date date, int field, int value) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.set(field, value);
+		return calendar.getTime();
+	}
+
+	public static Date setSeconds(Date date, int value) {
+		return set(date, Calendar.SECOND, value);
+	}
+
+	public static Date setMilliseconds(Date date, int value) {
+		return set(date, Calendar.MILLISECOND, value);
+	}
+
+	/**
+	 * date1 是否早于 date2
+	 */
+	public static boolean compare(Date date1, Date date2) {
+		return date1.before(date2);
+	}
 }

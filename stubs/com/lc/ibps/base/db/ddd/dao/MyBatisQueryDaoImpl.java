@@ -94,7 +94,12 @@ public abstract class MyBatisQueryDaoImpl<PK extends Serializable, P> implements
 
 	@Override
 	public List<P> queryByQueryFilter(QueryFilter queryFilter) {
-		return findByKey("query", queryFilter.getParams(), queryFilter.getPage());
+		return queryByKey("query", queryFilter);
+	}
+
+	@Override
+	public List<P> queryByKey(String sqlKey, QueryFilter queryFilter) {
+		return findByKey(sqlKey, queryFilter.getParams(), queryFilter.getPage());
 	}
 
 	/**

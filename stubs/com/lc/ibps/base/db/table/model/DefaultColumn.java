@@ -13,11 +13,20 @@ public class DefaultColumn implements Column {
 	private final String name;
 	private final String fieldName;
 	private final String comment;
+	private final boolean required;
 
 	public DefaultColumn(String name, String fieldName, String comment) {
+		this(name, fieldName, comment, false);
+	}
+
+	/**
+	 * @param required 是否必填
+	 */
+	public DefaultColumn(String name, String fieldName, String comment, boolean required) {
 		this.name = name;
 		this.fieldName = fieldName;
 		this.comment = comment;
+		this.required = required;
 	}
 
 	@Override

@@ -44,4 +44,9 @@ public interface IQueryDao<PK extends Serializable, P> {
 	 * 按过滤器查询，过滤器有分页时返回 PageList
 	 */
 	List<P> queryByQueryFilter(QueryFilter queryFilter);
+
+	/**
+	 * 按命名语句与过滤器的参数查询，过滤器有分页时分页
+	 */
+	List<P> queryByKey(String sqlKey, QueryFilter queryFilter);
 }

@@ -1,0 +1,13 @@
+package com.lc.ibps.org.party.persistence.dao;
+
+import com.lc.ibps.base.framework.persistence.dao.IDao;
+import com.lc.ibps.org.party.persistence.entity.PartyAttrValuePo;
+
+/**
+ * <pre>
+ * 描述：参与者扩展属性值 DAO 接口
+ * </pre>
+ */
+public interface PartyAttrValueDao extends IDao<String, PartyAttrValuePo> {
+
+}
