@@ -10,6 +10,7 @@ import cn.hutool.crypto.SecureUtil;
 
 import com.lc.ibps.api.org.exception.OrgException;
 import com.lc.ibps.base.framework.id.UniqueIdUtil;
+import com.lc.ibps.register.bootstrap.RegDBInitializable;
 import com.lc.ibps.register.domain.RegData;
 import com.lc.ibps.register.persistence.entity.RegDataPo;
 import com.lc.ibps.register.repository.RegDataRepository;
@@ -28,6 +29,8 @@ class RegisterTest {
 	private RegData regData;
 	@Autowired
 	private RegDataRepository repository;
+	@Autowired
+	private RegDBInitializable initializable;
 
 	private RegDataPo register(String passWd, String wechat, String dingtalk) {
 		RegDataPo po = new RegDataPo();
@@ -59,24 +62,35 @@ class RegisterTest {
 	}
 
 	@Test
-	void updates() {
+	void updatesReachTheCachedRow() {
 		RegDataPo po = register("pw", null, null);
 		po.setLoginTimes(3L);
 		po.setLastLoginTime(new Date(0));
 		regData.update(po);
+		assertEquals(new Date(0), repository.get(po.getId()).getLastLoginTime());
 		po.setPassWd("new");
 		regData.updatePasswd(po);
-		po.setWechat_open("wx" + po.getId());
-		regData.updateWechat(po);
-		po.setDingtalk("dt" + po.getId());
-		regData.updateDingtalk(po);
 		RegDataPo read = repository.get(po.getId());
-		assertEquals(3L, read.getLoginTimes());
-		assertEquals(new Date(0), read.getLastLoginTime());
 		assertEquals(SecureUtil.sha256("new"), read.getPassWd());
 		assertEquals(check(read, "new"), read.getDataChk());
-		assertEquals(po.getWechat_open(), read.getWechat_open());
+		po.setWechat_open("wx" + po.getId());
+		regData.updateWechat(po);
+		assertEquals(po.getWechat_open(), repository.get(po.getId()).getWechat_open());
+		po.setDingtalk("dt" + po.getId());
+		regData.updateDingtalk(po);
+		read = repository.get(po.getId());
 		assertEquals(po.getDingtalk(), read.getDingtalk());
+		assertEquals(3L, read.getLoginTimes());
+	}
+
+	@Test
+	void startUpgradesAnOldStore() throws Exception {
+		DBUtil.execute("DROP TABLE REGISTER");
+		DBUtil.execute("CREATE TABLE REGISTER (ID_ TEXT PRIMARY KEY, COMPANY_ TEXT, AREA_ TEXT, NAME_ TEXT, GENDER_ TEXT, MOBILE_ TEXT,"
+				+ " CREATE_TIME_ TEXT, LAST_LOGIN_TIME_ TEXT, LOGIN_TIMES_ INTEGER, PASSWORD_ TEXT, DATA_CHECK_ TEXT)");
+		initializable.initialize();
+		RegDataPo po = register("pw", "wx-old", null);
+		assertEquals(po.getId(), repository.getByWechat("wx-old").getId());
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 /*
  * Stand-in for the IBPS framework's FileUtil (ibps-base-core), written from its callers in this project:
  * reads a class path resource, gives the web root (the program's working directory) and copies files.
+ * As in a web application, the web root's WEB-INF/classes is the first class path folder, so what is written
+ * there is what is read back.
  */
 package com.lc.ibps.base.core.util;
 
@@ -21,7 +23,8 @@ import org.springframework.core.io.ClassPathResource;
 public class FileUtil {
 
 	public static String readByClassPath(String path) {
-		try (InputStream in = new ClassPathResource(path).getInputStream()) {
+		Path written = Paths.get(getWebRootPath(), "WEB-INF", "classes", path);
+		try (InputStream in = Files.exists(written) ? Files.newInputStream(written) : new ClassPathResource(path).getInputStream()) {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

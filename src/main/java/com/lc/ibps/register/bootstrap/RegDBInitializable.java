@@ -15,7 +15,7 @@ import org.springframework.stereotype.Component;
 
 /**
  * <pre>
- * 描述：注册库初始化，库文件不存在时创建，并按 register/register.sql 建缺少的表
+ * 描述：注册库初始化，库文件不存在时创建，并按 register/register.sql 建缺少的表，再补上旧库缺少的字段
  * </pre>
  */
 @Component
@@ -38,6 +38,7 @@ public class RegDBInitializable extends AbstractDatabaseInitializable {
 		try {
 			connection = DBUtil.createConnection();
 			ScriptUtils.executeSqlScript(connection, new ClassPathResource("register/register.sql"));
+			DBUtil.updateDatabase();
 		} catch (ClassNotFoundException | SQLException e) {
 			throw new OrgException(e.getMessage(), e);
 		} finally {

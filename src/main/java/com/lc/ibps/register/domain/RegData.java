@@ -109,6 +109,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
     public void updatePasswd(RegDataPo po) {
         try {
             DBUtil.execute(getUpdatePasswdSql(po));
+            evict(po.getId());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
@@ -134,6 +135,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
     public void updateWechat(RegDataPo po) {
         try {
             DBUtil.execute(getUpdateWechatSql(po));
+            evict(po.getId());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
@@ -153,6 +155,7 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
     public void updateDingtalk(RegDataPo po) {
         try {
             DBUtil.execute(getUpdateDingtalkSql(po));
+            evict(po.getId());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }

@@ -113,7 +113,10 @@ class DataSourceTest {
 			assertEquals("dataSource", dataSourceDefSetService.getActivate().getAlias());
 			String xml = Files.readString(written.resolve("classes" + File.separator + "conf" + File.separator + "dataSourceDef.xml"));
 			assertTrue(xml.contains("<alias>backup</alias>"));
+			dataSourceDefSetService.reload();
+			assertEquals("backup", dataSourceDefSetService.get("备用").getAlias());
 			dataSourceDefSetService.removeByName(new String[] { "备用" });
+			dataSourceDefSetService.reload();
 			assertNull(dataSourceDefSetService.get("备用"));
 		} finally {
 			FileSystemUtils.deleteRecursively(written);

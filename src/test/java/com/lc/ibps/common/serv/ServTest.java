@@ -121,6 +121,8 @@ class ServTest {
 		assertTrue(getUser.getWebserviceSetting().contains("\"namespace\":\"urn:demo\""));
 		ServicePo today = services.stream().filter(s -> "today".equals(s.getOperation())).findFirst().get();
 		assertTrue(today.getResponseData().contains("\"dataType\":\"date\""));
+		service.save(services);
+		services.forEach(s -> assertEquals(s.getOperation(), serviceRepository.get(s.getId()).getOperation()));
 	}
 
 	@Test

@@ -102,6 +102,7 @@ public class Service extends AbstractDomain<String, ServicePo> {
 		if(BeanUtils.isEmpty(services)){
 			throw new BaseException(StateEnum.ERROR_SERVICE_DATA_NULL.getCode(),StateEnum.ERROR_SERVICE_DATA_NULL.getText());
 		}
+		services.forEach(this::save);
 	}
 	
 	@Override
