@@ -73,13 +73,15 @@ class AuthApiGrantTest {
 		String type = UniqueIdUtil.getId(), key = "k" + type;
 		BaseException e = assertThrows(BaseException.class, () -> authApiGrant.grant(type, key, "{}"));
 		assertEquals(StateEnum.ILLEGAL_AUTH_DATA_UNJSONARRAY.getCode(), e.getState());
+		ContextUtil.setCurrentUserId("asker");
 		authApiGrant.grant(type, key, "[{'apiKey':'a'},{'apiKey':'b'},{'apiKey':'c'},{'apiKey':'d'}]".replace('\'', '"'));
+		ContextUtil.setCurrentUserId(null);
 		List<AuthApiGrantPo> pos = repository.findByGrantTypeGrantKey(type, key, "pedding");
 		assertEquals(4, pos.size());
 		assertTrue(pos.get(0).getExpireTime().getTime() > System.currentTimeMillis() + 1000L * 3600 * 24 * 365 * 2);
-		authApiGrant.audit("u", pos.get(0));
-		authApiGrant.audit("u", new String[] { pos.get(1).getId() });
-		authApiGrant.reject("u", new String[] { pos.get(2).getId() }, "no");
+		assertEquals("asker", authApiGrant.audit("u", pos.get(0)));
+		assertEquals(List.of("asker"), authApiGrant.audit("u", new String[] { pos.get(1).getId() }));
+		assertEquals(List.of("asker"), authApiGrant.reject("u", new String[] { pos.get(2).getId() }, "no"));
 		assertEquals("nopass", repository.get(pos.get(2).getId()).getStatus());
 		e = assertThrows(BaseException.class, () -> authApiGrant.reject("u", "no", repository.get(pos.get(0).getId())));
 		assertEquals(StateEnum.ILLEGAL_API_AUTH_STATUS_PENDING_UNREVIEWED.getCode(), e.getState());
@@ -126,7 +128,8 @@ class AuthApiGrantTest {
 		assertEquals(3, repository.findByGrantTypeGrantKeys("role", List.of(key, "h" + app)).size());
 		po = repository.findByGrantTypeGrantKeys("role", List.of(key), app, "get", "/p").get(0);
 		assertEquals("/p", po.getApiPrefix());
-		assertTrue(repository.findNoLinkData().stream().anyMatch(g -> role("h" + app).get(0).getId().equals(g.getId())));
+		AuthApiGrantPo unlinked = repository.findNoLinkData().stream().filter(g -> g.getGrantKey().equals("h" + app)).findFirst().get();
+		assertEquals(app, unlinked.getAppKey());
 	}
 
 	@Test

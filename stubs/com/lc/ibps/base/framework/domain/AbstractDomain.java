@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IBPS framework's AbstractDomain (ibps-base-framework), written from its callers in this
- * project: creates (with a new id), updates and deletes a Po through the DAO, and evicts the Po's entry from
+ * project: creates (with a new id, and the current user and time as creator where the Po has them empty), updates and deletes a Po through the DAO, and evicts the Po's entry from
  * the repository's J2Cache region on update and delete (and clears the short region of @Cachable results).
  */
 package com.lc.ibps.base.framework.domain;
@@ -13,13 +13,18 @@ import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
 import com.lc.ibps.base.framework.repository.AbstractRepository;
+import com.lc.ibps.base.web.context.ContextUtil;
 
 import java.io.Serializable;
+import java.util.Date;
 import java.util.List;
 
 import javax.annotation.PostConstruct;
 
 import net.oschina.j2cache.CacheChannel;
+
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.PropertyAccessorFactory;
 
 /**
  * 领域对象基类
@@ -95,6 +100,14 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	public void create(P po) {
 		if (BeanUtils.isEmpty(po.getId())) {
 			po.setId((PK) UniqueIdUtil.getId());
+		}
+		BeanWrapper bean = PropertyAccessorFactory.forBeanPropertyAccess(po);
+		if (bean.isWritableProperty("createBy") && BeanUtils.isEmpty(bean.getPropertyValue("createBy"))) {
+			bean.setPropertyValue("createBy", ContextUtil.getCurrentUserId());
+		}
+		if (bean.isWritableProperty("createTime") && bean.getPropertyValue("createTime") == null
+				&& Date.class.equals(bean.getPropertyType("createTime"))) {
+			bean.setPropertyValue("createTime", new Date());
 		}
 		getInternalDao().create(po);
 	}

@@ -122,10 +122,18 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	}
 
 	/**
-	 * 按命名语句取列表；idsKey 为只取主键的语句，直接查询时不用
+	 * 按命名语句取列表；idsKey 为只取主键的语句，直接查询时不用。
+	 * 调用方要执行的正是只取主键的语句（findIdsXxx、getIdByXxx 等）时，逐个按主键取完整 Po（不含主键的行如 findResIdsXxx 原样返回）
 	 */
 	public List<P> findByKey(String sqlKey, String idsKey, Object params) {
 		List<P> list = getQueryDao().findByKey(sqlKey, params);
+		if (sqlKey.matches("(find|get|query)([A-Z][a-z]*)?Ids?(By|[A-Z]).*")) {
+			List<P> pos = new ArrayList<P>();
+			for (P po : list) {
+				pos.add(po.getId() == null ? po : transferPo(po));
+			}
+			return pos;
+		}
 		list.forEach(this::getInternal);
 		return list;
 	}
