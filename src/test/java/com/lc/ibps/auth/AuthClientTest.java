@@ -16,11 +16,15 @@ import com.lc.ibps.auth.repository.AuthClientUserRepository;
 import com.lc.ibps.base.core.encrypt.EncryptUtil;
 import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.core.util.time.DateUtil;
+import com.lc.ibps.base.datasource.dynamic.DataSourceUtil;
+import com.lc.ibps.base.datasource.dynamic.DbContextHolder;
+import com.lc.ibps.base.db.tenant.utils.TenantUtil;
 import com.lc.ibps.base.framework.id.UniqueIdUtil;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
@@ -28,6 +32,11 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.system.CapturedOutput;
 import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.core.env.ConfigurableEnvironment;
+import org.springframework.core.env.MapPropertySource;
+import org.springframework.core.io.ClassPathResource;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
 
 @SpringBootTest
 @ExtendWith(OutputCaptureExtension.class)
@@ -41,6 +50,10 @@ class AuthClientTest {
 	private AuthClientUser authClientUser;
 	@Autowired
 	private AuthClientUserRepository clientUserRepository;
+	@Autowired
+	private JdbcTemplate jdbc;
+	@Autowired
+	private ConfigurableEnvironment environment;
 
 	private AuthClientPo client(String key, String status, Date expireTime) {
 		AuthClientPo po = new AuthClientPo();
@@ -78,13 +91,42 @@ class AuthClientTest {
 		assertEquals("secret2", repository.get(a.getId()).getClientSecret());
 	}
 
-	@Test
-	void systemClientExpiryIsRenewedWhenNear() {
-		AuthClientPo po = client("ibps", "effect", DateUtil.add(new Date(), Calendar.DATE, 10));
-		authClient.renewalSystemExpriedTime();
-		Date renewed = repository.get(po.getId()).getExpireTime();
+	/** a tenant whose data source is an H2 database of its own, holding a system client near its expiry */
+	private String tenantWithSystemClient(String tenant) {
+		String alias = TenantUtil.TenantSchemaUtil.getRealDsAlias(tenant, TenantUtil.getProviderId());
+		jdbc.update("MERGE INTO IBPS_DATA_SOURCE (ID_, NAME_, ALIAS_, DRIVER_CLASS_NAME_, URL_, USERNAME_, PASSWORD_) KEY (ID_)"
+				+ " VALUES (?, ?, ?, 'org.h2.Driver', ?, 'sa', '')", alias, alias, alias, "jdbc:h2:mem:" + tenant + ";MODE=MySQL;DB_CLOSE_DELAY=-1");
+		new ResourceDatabasePopulator(new ClassPathResource("schema.sql")).execute(DataSourceUtil.getDataSourceByAlias(alias));
+		DbContextHolder.setDataSource(alias, "h2");
+		try {
+			client("ibps", "effect", DateUtil.add(new Date(), Calendar.DATE, 10));
+		} finally {
+			DbContextHolder.clearDataSource();
+		}
+		return alias;
+	}
+
+	private static void assertRenewed(Date renewed) {
 		Date expected = DateUtil.addYears(DateUtil.add(new Date(), Calendar.DATE, 30), 5);
 		assertTrue(Math.abs(expected.getTime() - renewed.getTime()) < 60000);
+	}
+
+	@Test
+	void systemClientsOfTheDatabaseAndOfEachTenantAreRenewedWhenNear() {
+		AuthClientPo po = client("ibps", "effect", DateUtil.add(new Date(), Calendar.DATE, 10));
+		List<String> aliases = List.of(tenantWithSystemClient("t1"), tenantWithSystemClient("t2"));
+		environment.getPropertySources().addFirst(new MapPropertySource("tenancy", Map.of("tenant.enabled", "true", "tenant.passed", "t1, t2")));
+		try {
+			authClient.renewalSystemExpriedTime();
+		} finally {
+			environment.getPropertySources().remove("tenancy");
+		}
+		Date renewed = repository.get(po.getId()).getExpireTime();
+		assertRenewed(renewed);
+		for (String alias : aliases) {
+			assertRenewed(new JdbcTemplate(DataSourceUtil.getDataSourceByAlias(alias))
+					.queryForObject("SELECT EXPIRE_TIME_ FROM IBPS_AUTH_CLIENT WHERE CLIENT_KEY_ = 'ibps'", Date.class));
+		}
 		authClient.renewalSystemExpriedTime();
 		assertEquals(renewed.getTime(), repository.get(po.getId()).getExpireTime().getTime());
 	}

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IBPS framework's DbContextHolder (ibps-base-datasource), written from its callers in this
  * project: the data source alias (and its database type) that the current thread works on; a blank alias is
- * the application's own data source.
+ * the application's own data source. DynamicDataSource follows it.
  */
 package com.lc.ibps.base.datasource.dynamic;
 
@@ -14,5 +14,26 @@ public class DbContextHolder {
 
 	public static void setDataSource(String alias, String dbType) {
 		DATA_SOURCE.set(new String[] { alias, dbType });
+	}
+
+	/**
+	 * 当前线程的数据源别名，未设置时为 null
+	 */
+	public static String getDataSource() {
+		String[] current = DATA_SOURCE.get();
+		return current == null ? null : current[0];
+	}
+
+	public static String getDbType() {
+		String[] current = DATA_SOURCE.get();
+		return current == null ? null : current[1];
+	}
+
+	public static void setDefaultDataSource() {
+		DATA_SOURCE.remove();
+	}
+
+	public static void clearDataSource() {
+		DATA_SOURCE.remove();
 	}
 }
