@@ -227,7 +227,7 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	 * 清除主键缓存；clearShort 时也清空短期缓存区域，region 不为空时也清除该区域中此主键的缓存
 	 */
 	public void evict(PK id, boolean clearShort, String region) {
-		evict(id);
+		getCache().evict(getCacheName(), AbstractRepository.getPKString(getPoClass(), id));
 		if (clearShort && getShortCacheName() != null) {
 			getCache().clear(getShortCacheName());
 		}

@@ -219,6 +219,9 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	 */
 	@Override
 	public List<P> findByKey(String sqlKey, String idsKey, Object params) {
+		if (params instanceof QueryFilter) {
+			return queryByKey(sqlKey, idsKey, (QueryFilter) params);
+		}
 		List<P> list = getQueryDao().findByKey(sqlKey, params);
 		if (sqlKey.matches("(find|get|query)([A-Z][a-z]*)?Ids?(By|[A-Z]).*")) {
 			List<P> pos = new ArrayList<P>();
