@@ -884,7 +884,7 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 					moreSuperiors.add(po1);
 				}
 				if(BeanUtils.isEmpty(moreSuperiors)){
-					break;
+					continue;
 				}
 			}
 			superiors = moreSuperiors;

@@ -53,6 +53,6 @@ public class PartyUserLimitPo extends AbstractPo<String> {
 	}
 
 	public static PartyUserLimitPo fromJsonString(String json) {
-		return JSONUtil.toBean(json, PartyUserLimitPo.class);
+		return JSONUtil.isTypeJSONObject(json) ? JSONUtil.toBean(json, PartyUserLimitPo.class) : null;
 	}
 }

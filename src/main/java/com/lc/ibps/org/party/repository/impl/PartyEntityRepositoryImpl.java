@@ -1012,7 +1012,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 		if(!isSkipCache() && isCacheOpenning()){
 			getCache().set(getCacheName(), cacheKey, maxSn + 1);
 		}
-		return (maxSn+1);
+		return maxSn;
 	}
 	
 	
