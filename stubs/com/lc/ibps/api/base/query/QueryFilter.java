@@ -26,6 +26,11 @@ public interface QueryFilter {
 	 */
 	void setPage(Page page);
 
+	/**
+	 * 只取第一行
+	 */
+	void setPageLimitOne();
+
 	void setFieldSortList(List<FieldSort> fieldSortList);
 
 	/**

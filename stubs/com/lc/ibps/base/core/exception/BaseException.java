@@ -23,6 +23,10 @@ public class BaseException extends RuntimeException {
 		this.state = state;
 	}
 
+	public BaseException(String message) {
+		this(500, message);
+	}
+
 	/**
 	 * 包装其它异常：BaseException 保留其状态码，其它为 500
 	 */

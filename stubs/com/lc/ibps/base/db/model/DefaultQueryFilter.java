@@ -54,6 +54,11 @@ public class DefaultQueryFilter implements QueryFilter {
 	}
 
 	@Override
+	public void setPageLimitOne() {
+		this.page = new Page(1, 1);
+	}
+
+	@Override
 	public void setFieldSortList(List<FieldSort> fieldSortList) {
 		this.fieldSortList = fieldSortList;
 	}

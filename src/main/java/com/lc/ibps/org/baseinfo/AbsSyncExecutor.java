@@ -1,5 +1,7 @@
 package com.lc.ibps.org.baseinfo;
 
+import cn.hutool.core.convert.Convert;
+
 import com.google.common.collect.Lists;
 import com.lc.ibps.api.base.query.Direction;
 import com.lc.ibps.api.base.query.FieldSort;
@@ -164,14 +166,14 @@ public abstract class AbsSyncExecutor implements ISyncExecutor {
 
             // 根据反射获取目标字段的set方法
             String targetFieldSetMethod = syncFieldModel.getTargetFieldSetMethod();
-            Method setMethod = ReflectionUtils.findMethod(clazz, targetFieldSetMethod, new Class[]{value.getClass()});
+            Method setMethod = ReflectionUtils.findMethod(clazz, targetFieldSetMethod, (Class[]) null);
             if (BeanUtils.isEmpty(setMethod)) {
                 if (log.isWarnEnabled()) {
                     log.warn("{}.{} is not found.", clazz.getName(), targetFieldSetMethod);
                 }
                 continue;
             }
-            ReflectionUtils.invokeMethod(setMethod, target, value);
+            ReflectionUtils.invokeMethod(setMethod, target, Convert.convert(setMethod.getParameterTypes()[0], value));
         }
 
 
@@ -183,7 +185,7 @@ public abstract class AbsSyncExecutor implements ISyncExecutor {
      * 是否开启执行
      */
     private boolean isOpen(String mode) {
-        if (StringUtil.isBlank(mode) || mode.equalsIgnoreCase(getMode())) {
+        if (StringUtil.isBlank(mode) || mode.equalsIgnoreCase(getMode()) || mode.equalsIgnoreCase(SyncMode.ALL.value())) {
             return true;
         }
         return false;
@@ -235,7 +237,7 @@ public abstract class AbsSyncExecutor implements ISyncExecutor {
                                 .a("X-Authorization-access-token", accessToken)
                                 .a("X-Authorization-inner", secrectConfig.getInnerSecretValue()).build());
             } else if ("GET".equalsIgnoreCase(httpMethod)) {
-                data = ApacheHttpClient.doGet(url, headerMap, null, null
+                data = ApacheHttpClient.doGet(url, paramMap, null, null
                         , ApacheHttpClient.HeaderBuilder.create(headerMap)
                                 .a("X-Authorization-access_token", accessToken)
                                 .a("X-Authorization-access-token", accessToken)
@@ -245,17 +247,17 @@ public abstract class AbsSyncExecutor implements ISyncExecutor {
         } else if (1 == httpSyncModel.getMode()) {
             // 增量
             String accessToken = tenantTokenService.getAccessToken();
+            // 替换参数
+            replaceParam(paramMap, date);
 
             if ("POST".equalsIgnoreCase(httpMethod)) {
-                // 替换参数
-                replaceParam(paramMap, date);
                 data = ApacheHttpClient.doPost(url, paramMap, null, null
                         , ApacheHttpClient.HeaderBuilder.create(headerMap)
                                 .a("X-Authorization-access_token", accessToken)
                                 .a("X-Authorization-access-token", accessToken)
                                 .a("X-Authorization-inner", secrectConfig.getInnerSecretValue()).build());
             } else if ("GET".equalsIgnoreCase(httpMethod)) {
-                data = ApacheHttpClient.doGet(url, headerMap, null, null
+                data = ApacheHttpClient.doGet(url, paramMap, null, null
                         , ApacheHttpClient.HeaderBuilder.create(headerMap)
                                 .a("X-Authorization-access_token", accessToken)
                                 .a("X-Authorization-access-token", accessToken)

@@ -53,6 +53,13 @@ public class DateUtil {
 	}
 
 	/**
+	 * 按格式解析（hutool）
+	 */
+	public static Date parse(String text, String pattern) {
+		return cn.hutool.core.date.DateUtil.parse(text, pattern);
+	}
+
+	/**
 	 * date1 是否早于 date2
 	 */
 	public static boolean compare(Date date1, Date date2) {
