@@ -100,6 +100,8 @@ class BaseInfoSyncTest {
 		Object roleId = rows("IBPS_PARTY_ROLE", "ROLE_ALIAS_", "bsHttpRole").get(0).get("ID_");
 		assertEquals("组织", rows("IBPS_PARTY_ORG", "ORG_ALIAS_", "bsHttpOrg").get(0).get("NAME_"));
 		assertEquals("岗位", rows("IBPS_PARTY_POSITION", "POS_ALIAS_", "bsHttpPos").get(0).get("NAME_"));
+		Object employeeId = rows("IBPS_PARTY_USER", "ACCOUNT_", "bsHttpEmp").get(0).get("ID_");
+		assertEquals("人员", rows("IBPS_PARTY_EMPLOYEE", "ID_", employeeId.toString()).get(0).get("NAME_"));
 
 		// the latest successful run of this job gives the date
 		jobLog("bsHttp", "job", 1, "2024-01-02 03:04:05");
@@ -115,6 +117,7 @@ class BaseInfoSyncTest {
 		assertEquals(1, roles.size());
 		assertEquals("组织二", rows("IBPS_PARTY_ORG", "ORG_ALIAS_", "bsHttpOrg").get(0).get("NAME_"));
 		assertEquals("岗位二", rows("IBPS_PARTY_POSITION", "POS_ALIAS_", "bsHttpPos").get(0).get("NAME_"));
+		assertEquals("人员二", rows("IBPS_PARTY_EMPLOYEE", "ID_", employeeId.toString()).get(0).get("NAME_"));
 
 		// without a successful run the date is 1970-01-01
 		syncService.execute(SyncMode.ROLE.value(), "bsHttp", "never");
