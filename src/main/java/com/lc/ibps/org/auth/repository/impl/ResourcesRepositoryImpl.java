@@ -419,7 +419,7 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 					"queryIdsSuperSysByFavorites", b().a("favoritesUserId", userId).p());
 			allFavoritesList = favoritesList;
 		} else {
-			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(ContextUtil.getCurrentUserId());
+			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(userId);
 			// 无角色返回空
 			if (BeanUtils.isEmpty(userRoles)) {
 				return Collections.emptyList();
@@ -430,7 +430,7 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 			List<ResourcesPo> resourcesPos = findByKey("findNotRequestByRoleIdsSystemId",
 					"findIdsNotRequestByRoleIdsSystemId", b()
 							.a("roleIds", roleIds)
-							.a("systemId", null).p());
+							.a("systemId", systemId).p());
 			allResourcesList = resourcesPos;
 			List<ResourcesPo> favoritesList = findByKey("queryByFavorites", "queryIdsByFavorites", b()
 					.a("favoritesUserId", userId)
