@@ -217,7 +217,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 
 		// 若导入的sn已存在，则设置成新的最大值
 		if (appresRepository.isSnExists(po) > 0) {
-			Integer maxSn = appresRepository.getMaxSn("app", pid);
+			Integer maxSn = appresRepository.getMaxSn(po.getSystemId(), po.getParentId());
 			po.setSn(maxSn + 1);
 		}
 	}
@@ -270,7 +270,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 			appresPo.setPath(appresPo.getId());
 			// 若排序已存在，则设置成最大值
 			if (appresRepository.isSnExists(appresPo) > 0) {
-				Integer maxSn = appresRepository.getMaxSn("app", targetId);
+				Integer maxSn = appresRepository.getMaxSn(appresPo.getSystemId(), targetId);
 				appresPo.setSn(maxSn + 1);
 			}
 		} else {
@@ -282,7 +282,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 			}
 			// 若排序已存在，则设置成最大值
 			if (appresRepository.isSnExists(appresPo) > 0) {
-				Integer maxSn = appresRepository.getMaxSn("app", targetId);
+				Integer maxSn = appresRepository.getMaxSn(appresPo.getSystemId(), targetId);
 				appresPo.setSn(maxSn + 1);
 			}
 		}
@@ -353,7 +353,8 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 					subPo.setParentId(parentId);
 				}
 				subPo.setPath(StringUtil.build(parentPath, pathStr[1]));
-				super.update(subPo);
+				super.updateInternal(subPo);
+				evict(subPo.getId());
 			}
 		}
 	}

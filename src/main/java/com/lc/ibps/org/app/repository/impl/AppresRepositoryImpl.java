@@ -264,7 +264,7 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 
 	private List<AppresPo> findAllResourcesList(String userId, String sign) {
 		boolean isSuper = ContextUtil.isSuper();
-		String pkString = createUserRoleResourcesCacheKey(userId, isSuper, "");
+		String pkString = createUserRoleResourcesCacheKey(userId, isSuper, StringUtil.isBlank(sign) ? "" : sign);
 		String cacheKey = getPKString(pkString);
 		if(ResourcesRepositoryImpl.isRoleResourcesEnabled() && !isSkipCache() && isCacheOpenning()){
 			CacheObject cacheObject = getCache().get(getCacheName(), cacheKey,isCacheNullObject());
@@ -378,7 +378,7 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 			List<AppresPo> favoritesList = findByKey("querySuperSysByFavorites","queryIdsSuperSysByFavorites"  ,b().a("favoritesUserId", userId).p());
 			allFavoritesList = favoritesList;
 		} else {
-			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(ContextUtil.getCurrentUserId());
+			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(userId);
 			if (BeanUtils.isEmpty(userRoles)) {
 				return Collections.<AppresPo> emptyList();
 			}
