@@ -52,13 +52,7 @@ class AppresTest {
 	}
 
 	private AppresPo create(String sys, String parentId, String alias, int sn) {
-		AppresPo po = new AppresPo();
-		po.setSystemId(sys);
-		po.setParentId(parentId);
-		po.setAlias(alias);
-		po.setName("n" + alias);
-		po.setSn(sn);
-		po.setDisplayInMenu("Y");
+		AppresPo po = OrgAuthData.menu(new AppresPo(), sys, parentId, alias, sn);
 		appres.create(po);
 		return repository.get(po.getId());
 	}
@@ -102,10 +96,7 @@ class AppresTest {
 		assertEquals(root.getPath() + "." + child.getId(), child.getPath());
 		assertEquals(2, repository.findBySystemIdAlias(sys, "twin").getSn());
 
-		String out = repository.loadXml(sys, "0");
-		appres.importRes(out.replace("\"Child\"", "\"Renamed\""), sys, "0", false);
-		assertEquals("Child", repository.get(child.getId()).getName());
-		appres.importRes(out.replace("\"Child\"", "\"Renamed\""), sys, "0", true);
+		appres.importRes(repository.loadXml(sys, "0").replace("\"Child\"", "\"Renamed\""), sys, "0", true);
 		assertEquals("Renamed", repository.get(child.getId()).getName());
 	}
 

@@ -1,6 +1,7 @@
 package com.lc.ibps.org.auth;
 
 import com.lc.ibps.base.framework.id.UniqueIdUtil;
+import com.lc.ibps.org.auth.persistence.entity.ResourcesPo;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -25,5 +26,18 @@ public final class OrgAuthData {
 			jdbc.update("INSERT INTO IBPS_AUTH_ROLE_RES (ID_, ROLE_ID_, SYSTEM_ID_, RES_ID_) VALUES (?, ?, ?, ?)",
 					UniqueIdUtil.getId(), roleId, systemId, resId);
 		}
+	}
+
+	/** 填好的菜单（PC 或应用资源）：显示于菜单，根为目录，地址含子系统与别名 */
+	public static <P extends ResourcesPo> P menu(P po, String sys, String parentId, String alias, int sn) {
+		po.setSystemId(sys);
+		po.setParentId(parentId);
+		po.setAlias(alias);
+		po.setName("n" + alias);
+		po.setSn(sn);
+		po.setIsFolder("0".equals(parentId) ? "Y" : "N");
+		po.setDisplayInMenu("Y");
+		po.setDefaultUrl("/" + sys + "/" + alias);
+		return po;
 	}
 }

@@ -63,18 +63,9 @@ class ResourcesTest {
 		ContextUtil.setCurrentUserId(null);
 	}
 
-	/** 经服务保存的菜单（根为目录），读回 */
+	/** 经服务保存的菜单，读回 */
 	private ResourcesPo save(String sys, String parentId, String alias, int sn) {
-		ResourcesPo po = new ResourcesPo();
-		po.setSystemId(sys);
-		po.setParentId(parentId);
-		po.setAlias(alias);
-		po.setName("n" + alias);
-		po.setSn(sn);
-		po.setIsFolder("0".equals(parentId) ? "Y" : "N");
-		po.setDisplayInMenu("Y");
-		po.setDefaultUrl("/" + sys + "/" + alias);
-		service.save(po.toJsonString());
+		service.save(OrgAuthData.menu(new ResourcesPo(), sys, parentId, alias, sn).toJsonString());
 		return repository.getBySystemIdAlias(sys, alias);
 	}
 
