@@ -67,7 +67,7 @@ public class PartyEntityTreeBuilder {
 			} else {
 				String path = entity.getPath();
 				String[] paths = path.split("\\.");
-				for (int i = paths.length - 2; i > 0; i--) {
+				for (int i = paths.length - 2; i >= 0; i--) {
 					if (adjustment.contains(paths[i])) {// 树中存在父节点
 						entity.setParentId(paths[i]);
 						rsList.add(build(entity));
@@ -134,6 +134,7 @@ public class PartyEntityTreeBuilder {
 				entity.setParentId("0");
 				tmpEntityList.add(entity);
 				it.remove();
+				if ("0".equals(_pid)) tmpEntityList.addAll(findByPid(entityList, entity.getId()));
 				List<PartyEntityPo> tmpList = findByPid(entityList,
 						"0".equals(_pid) ? "0" : entity.getId());
 				tmpEntityList.addAll(tmpList);
@@ -160,7 +161,7 @@ public class PartyEntityTreeBuilder {
 	
 	public static List<PartyEntityTreePo> buildTreeNoRoot(List<PartyEntityPo> entitys, String name){
 		if(BeanUtils.isEmpty(entitys)) {
-			return null;
+			return new ArrayList<PartyEntityTreePo>();
 		}
 		List<PartyEntityTreePo> entityTree = new ArrayList<PartyEntityTreePo>();
 		//实体ID-实体Map

@@ -211,7 +211,7 @@ public class PartyRoleRepositoryImpl extends AbstractRepository<String, PartyRol
 		Boolean isExtNull = BeanUtils.isNotEmpty(extra_ids);
 		for(PartyRolePo po : rs){
 			//避免空指针异常
-			if (BeanUtils.isNotEmpty(po)) {
+			if (BeanUtils.isNotEmpty(po) && map.containsKey(po.getId())) {
 				RoleSystemPo systemPo = map.get(po.getId());// 角色与系统是多对一关系
 				po.setSubSystemId(systemPo.getSystemId());
 				po.setSubSystemName(systemPo.getSystemName());
