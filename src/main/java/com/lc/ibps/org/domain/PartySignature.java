@@ -126,7 +126,7 @@ public class PartySignature extends AbstractDomain<String, PartySignaturePo> {
 			return ;
 		}
 		signature.setType(type);
-		this.save(signature);
+		super.save(signature);
 	}
 
 }

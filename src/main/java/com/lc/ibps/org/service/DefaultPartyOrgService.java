@@ -335,7 +335,7 @@ public class DefaultPartyOrgService implements IPartyOrgService {
 			entitys = partyEntityRepository.findByRelEntityIdRelType(id, partyType, relType.key());
 		}
 		
-		if (relLevel >= 1) {
+		if (relLevel <= 1) {
 			list.addAll(entitys);
 		} else {
 			for (PartyEntityPo entity : entitys) {
@@ -358,9 +358,9 @@ public class DefaultPartyOrgService implements IPartyOrgService {
 		for (PartyEntityPo e : relEntityList) {
 			List<PartyEntityPo> entitys = null;
 			if (party1) {
-				entitys = partyEntityRepository.findByCurrEntityIdRelType(id, partyType, key);
+				entitys = partyEntityRepository.findByCurrEntityIdRelType(e.getId(), partyType, key);
 			} else {
-				entitys = partyEntityRepository.findByRelEntityIdRelType(id, partyType, key);
+				entitys = partyEntityRepository.findByRelEntityIdRelType(e.getId(), partyType, key);
 			}
 			
 			if (entitys.size() == 0) {

@@ -192,10 +192,10 @@ public class DefaultPartyUserService implements IPartyUserService {
 			List<User> _relEntityList = null;
 			List<DefaultPartyUserPo> entitys = null;
 			if (party1) {
-				entitys = defaultPartyUserRepository.findByCurrUserIdRelType(id, partyType, key);
+				entitys = defaultPartyUserRepository.findByCurrUserIdRelType(u.getUserId(), partyType, key);
 				_relEntityList = cast2User(entitys);
 			} else {
-				entitys = defaultPartyUserRepository.findByRelUserIdRelType(id, partyType, key);
+				entitys = defaultPartyUserRepository.findByRelUserIdRelType(u.getUserId(), partyType, key);
 				_relEntityList = cast2User(entitys);
 			}
 			// 判断当前递归的父setlist数量是否为空，为空就返回list
@@ -503,7 +503,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
 		PartyEntityPo entity = (PartyEntityPo) partyEntityRepository.get(partyId);
 		if (BeanUtils.isEmpty(entity)) {
-			Collections.emptyList();
+			return Collections.emptyList();
 		}
 		if (PartyType.ROLE.getValue().equals(partyType)) {
 			return findByRole(partyId);

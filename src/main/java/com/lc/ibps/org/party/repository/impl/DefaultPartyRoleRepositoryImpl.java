@@ -28,6 +28,7 @@ import com.lc.ibps.org.party.repository.PartyPositionRepository;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -207,7 +208,7 @@ public class DefaultPartyRoleRepositoryImpl extends AbstractRepository<String, D
 		if (BeanUtils.isNotEmpty(res)) {
 			res.removeAll(Collections.singleton(null));
 		}
-		return res;
+		return new ArrayList<DefaultPartyRolePo>(new LinkedHashSet<DefaultPartyRolePo>(res));
 	}
 
 	/**
