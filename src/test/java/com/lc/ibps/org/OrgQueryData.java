@@ -136,7 +136,10 @@ public final class OrgQueryData {
 
 	/** 员工连同用户、岗位（第一个为主岗位）、自有角色与用户组 */
 	public static PartyEmployeePo employee(String orgId, List<String> posIds, List<String> roleIds, List<String> groupIds) {
-		String account = "a" + id();
+		return employee("a" + id(), orgId, posIds, roleIds, groupIds);
+	}
+
+	public static PartyEmployeePo employee(String account, String orgId, List<String> posIds, List<String> roleIds, List<String> groupIds) {
 		PartyEmployeeVo vo = new PartyEmployeeVo();
 		PartyUserPo user = new PartyUserPo();
 		user.setAccount(account);
