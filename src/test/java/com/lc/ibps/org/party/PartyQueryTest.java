@@ -14,6 +14,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lc.ibps.api.base.constants.StateEnum;
+import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.api.org.constant.PartyRelType;
 import com.lc.ibps.api.org.constant.PartyType;
 import com.lc.ibps.api.org.exception.OrgException;
@@ -29,12 +30,12 @@ import com.lc.ibps.org.party.domain.PartyOrgAuth;
 import com.lc.ibps.org.party.persistence.entity.PartyEmployeePo;
 import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
 import com.lc.ibps.org.party.persistence.entity.PartyEntityTreePo;
+import com.lc.ibps.org.party.persistence.entity.PartyGroupPo;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgAuthPo;
 import com.lc.ibps.org.party.persistence.entity.PartyOrgPo;
 import com.lc.ibps.org.party.persistence.entity.PartyRolePo;
 import com.lc.ibps.org.party.persistence.entity.PartyRoleTreePo;
 import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
-import com.lc.ibps.org.party.persistence.vo.PartyAttrValueVo;
 import com.lc.ibps.org.party.repository.DefaultPartyRoleRepository;
 import com.lc.ibps.org.party.repository.PartyEmployeeRepository;
 import com.lc.ibps.org.party.repository.PartyEntityRepository;
@@ -46,6 +47,7 @@ import com.lc.ibps.org.party.repository.PartyRoleRepository;
 import com.lc.ibps.org.party.repository.PartyUserRepository;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -55,7 +57,8 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.core.env.ConfigurableEnvironment;
+import org.springframework.core.env.MapPropertySource;
 
 @SpringBootTest
 class PartyQueryTest {
@@ -82,15 +85,13 @@ class PartyQueryTest {
 	private PartyEmployee partyEmployee;
 	@Autowired
 	private PartyOrgAuth partyOrgAuth;
-	@Autowired
-	private JdbcTemplate jdbc;
 
 	private static <T> Set<String> ids(List<T> list, Function<T, String> id) {
 		return list == null ? Set.of() : list.stream().map(id).collect(Collectors.toSet());
 	}
 
 	private static Map<String, String> parents(List<PartyEntityTreePo> tree) {
-		Map<String, String> map = new java.util.HashMap<>();
+		Map<String, String> map = new HashMap<>();
 		tree.forEach(t -> map.put(t.getId(), t.getParentId() == null ? "" : t.getParentId()));
 		return map;
 	}
@@ -142,14 +143,14 @@ class PartyQueryTest {
 		assertTrue(ids(employeeRepository.findWoutOrg(), PartyEmployeePo::getId).contains(loose.getId()));
 
 		DefaultQueryFilter filter = new DefaultQueryFilter();
-		filter.addFilterWithRealValue("ID_", List.of(a.getId(), loose.getId()), null, com.lc.ibps.api.base.query.QueryOP.IN);
+		filter.addFilterWithRealValue("ID_", List.of(a.getId(), loose.getId()), null, QueryOP.IN);
 		assertEquals(Set.of(a.getId()), ids(employeeRepository.queryWithOrg(filter), PartyEmployeePo::getId));
 		assertEquals(Set.of(loose.getId()), ids(employeeRepository.queryWoutOrg(filter), PartyEmployeePo::getId));
 		DefaultQueryFilter byOrg = new DefaultQueryFilter();
-		byOrg.addFilterWithRealValue("MAIN_PID_", sub.getId(), null, com.lc.ibps.api.base.query.QueryOP.EQUAL);
+		byOrg.addFilterWithRealValue("MAIN_PID_", sub.getId(), null, QueryOP.EQUAL);
 		assertEquals(Set.of(boss.getId()), ids(employeeRepository.queryOrgManager(byOrg), PartyEmployeePo::getId));
 		DefaultQueryFilter byLeader = new DefaultQueryFilter();
-		byLeader.addFilterWithRealValue("MAIN_PID_", boss.getId(), null, com.lc.ibps.api.base.query.QueryOP.EQUAL);
+		byLeader.addFilterWithRealValue("MAIN_PID_", boss.getId(), null, QueryOP.EQUAL);
 		assertEquals(Set.of(a.getId()), ids(employeeRepository.queryUnder(byLeader), PartyEmployeePo::getId));
 
 		employeeRepository.setQueryOrgPath();
@@ -240,7 +241,7 @@ class PartyQueryTest {
 
 	/** alias uniqueness per type or globally, and sort numbers as a running counter per parent */
 	@Test
-	void aliasesAreUniqueAndSortNumbersCountUp(@Autowired org.springframework.core.env.ConfigurableEnvironment environment) {
+	void aliasesAreUniqueAndSortNumbersCountUp(@Autowired ConfigurableEnvironment environment) {
 		PartyOrgPo a = org(null, null), b = org(null, null);
 		PartyEmployeePo e = employee(null);
 		String orgType = PartyType.ORG.getValue();
@@ -250,7 +251,7 @@ class PartyQueryTest {
 		assertThrows(OrgException.class, () -> entityRepository.isAliasExist(b.getId(), a.getOrgAlias(), orgType));
 		OrgException taken = assertThrows(OrgException.class, () -> entityRepository.isAliasExist(null, e.getAccount(), PartyType.EMPLOYEE.getValue()));
 		assertTrue(taken.getMessage().contains(e.getAccount()));
-		environment.getPropertySources().addFirst(new org.springframework.core.env.MapPropertySource("global", Map.of("party.entity.alias.unique.type", "global")));
+		environment.getPropertySources().addFirst(new MapPropertySource("global", Map.of("party.entity.alias.unique.type", "global")));
 		try {
 			assertThrows(OrgException.class, () -> entityRepository.isAliasExist(null, a.getOrgAlias(), PartyType.POSITION.getValue()));
 		} finally {
@@ -377,7 +378,7 @@ class PartyQueryTest {
 		partyEmployee.addManager(o.getId(), new String[] { e.getId() });
 
 		assertEquals(List.of(e.getId()), groupRepository.loadCascade(g).getPartyUserGroupPoList().stream().map(u -> u.getUserId()).collect(Collectors.toList()));
-		com.lc.ibps.org.party.persistence.entity.PartyGroupPo same = new com.lc.ibps.org.party.persistence.entity.PartyGroupPo();
+		PartyGroupPo same = new PartyGroupPo();
 		same.setGroupAlias("g" + g);
 		assertThrows(OrgException.class, () -> groupRepository.isAliasExist(same));
 		assertTrue(groupRepository.isExistsOfPair(same).getFirst());

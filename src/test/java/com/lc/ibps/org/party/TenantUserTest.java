@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lc.ibps.api.base.constants.StateEnum;
+import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.core.exception.NotRequiredI18nException;
 import com.lc.ibps.base.datasource.dynamic.DataSourceUtil;
 import com.lc.ibps.base.datasource.dynamic.DbContextHolder;
@@ -108,7 +109,14 @@ class TenantUserTest {
 			NotRequiredI18nException refused = assertThrows(NotRequiredI18nException.class, () -> partyEmployee.saveUserRelation(relation, again));
 			assertEquals(StateEnum.ERROR_SAVE_RELATTION.getCode(), refused.getState());
 			assertTrue(refused.getMessage().contains(target));
+			PartyEmployeeVo broken = again.get(0);
+			broken.getUser().setAccount("b" + OrgQueryData.id());
+			broken.getPartyEmployeePo().setName("n".repeat(300));
+			assertThrows(NotRequiredI18nException.class, () -> partyEmployee.saveUserRelation(relation, List.of(broken)));
 		});
+		PartyEmployeePo here = OrgQueryData.employee(null);
+		BaseException taken = assertThrows(BaseException.class, () -> OrgQueryData.employee(here.getAccount(), null, List.of(), List.of(), List.of()));
+		assertEquals(StateEnum.ERROR_UNIQUE_PROPERTY_EXISTS.getCode(), taken.getState());
 	}
 
 	private static void sleep() {

@@ -1588,6 +1588,7 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 				throw new BaseException(e);
 			}finally {
 				DbContextHolder.clearDataSource();
+				getDao().uniquePropertyValidator().removeSkipValidation();
 				TenantContext.clearForceTenantObject();
 				TenantContext.clearTenantRelation();
 				clearIgnore();
