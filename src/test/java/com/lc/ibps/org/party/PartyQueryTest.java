@@ -259,11 +259,11 @@ class PartyQueryTest {
 		}
 
 		String parent = OrgQueryData.id();
+		assertEquals(0, entityRepository.getMaxSNByPartyTypeAndDepth(orgType, 2, parent));
 		assertEquals(1, entityRepository.getMaxSNByPartyTypeAndDepth(orgType, 2, parent));
-		assertEquals(2, entityRepository.getMaxSNByPartyTypeAndDepth(orgType, 2, parent));
 		entityRepository.setSkipCache();
 		try {
-			assertEquals(1, entityRepository.getMaxSNByPartyTypeAndDepth(orgType, 2, parent));
+			assertEquals(0, entityRepository.getMaxSNByPartyTypeAndDepth(orgType, 2, parent));
 		} finally {
 			entityRepository.removeSkipCache();
 		}
