@@ -4,6 +4,8 @@
  */
 package com.lc.ibps.base.core.util;
 
+import cn.hutool.core.bean.BeanUtil;
+import cn.hutool.core.bean.copier.CopyOptions;
 import cn.hutool.core.util.ObjectUtil;
 
 /**
@@ -24,6 +26,13 @@ public class BeanUtils {
 	 */
 	public static <T> T copy(T o) {
 		return ObjectUtil.cloneByStream(o);
+	}
+
+	/**
+	 * src 中非空的属性复制到 dest 的同名属性
+	 */
+	public static void copyNotNullProperties(Object dest, Object src) {
+		BeanUtil.copyProperties(src, dest, CopyOptions.create().ignoreNullValue());
 	}
 
 	/**

@@ -78,6 +78,14 @@ public class JacksonUtil {
 	}
 
 	/**
+	 * JSON 数组转为 Map 列表
+	 */
+	@SuppressWarnings("rawtypes")
+	public static List<Map> getDTOList(String json) {
+		return getDTOList(json, Map.class);
+	}
+
+	/**
 	 * JSON 对象转为对象，空串为 null
 	 */
 	public static <T> T getDTO(String json, Class<T> clazz) {

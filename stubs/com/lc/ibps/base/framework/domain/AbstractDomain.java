@@ -74,6 +74,13 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	}
 
 	/**
+	 * 类型名，默认为 Po 类名
+	 */
+	public String getInternalType() {
+		return getPoClass().getSimpleName();
+	}
+
+	/**
 	 * 新增后是否清除缓存（同 evict）
 	 */
 	protected boolean isCreateEvictable() {
@@ -141,6 +148,7 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 			bean.setPropertyValue("createTime", new Date());
 		}
 		getInternalDao().create(po);
+		postCreate(po);
 		if (isCreateEvictable()) {
 			evict(po.getId());
 		}
@@ -153,8 +161,21 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	}
 
 	public void update(P po) {
+		preUpdate(po);
 		updateInternal(po);
 		evict(po.getId());
+	}
+
+	/**
+	 * 新增写库后、更新写库前、删除前的钩子，子类覆盖
+	 */
+	protected void postCreate(P po) {
+	}
+
+	protected void preUpdate(P po) {
+	}
+
+	protected void preDelete(PK id) {
 	}
 
 	/**
@@ -179,6 +200,7 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	}
 
 	public void delete(PK id) {
+		preDelete(id);
 		deleteInternal(id);
 		evict(id);
 	}

@@ -49,4 +49,11 @@ public interface IQueryDao<PK extends Serializable, P> {
 	 * 按命名语句与过滤器的参数查询，过滤器有分页时分页
 	 */
 	List<P> queryByKey(String sqlKey, QueryFilter queryFilter);
+
+	/**
+	 * 同 queryByKey
+	 */
+	default List<P> queryByQueryFilter(String sqlKey, QueryFilter queryFilter) {
+		return queryByKey(sqlKey, queryFilter);
+	}
 }

@@ -88,7 +88,7 @@ public class Category extends AbstractDomain<String, CategoryPo> {
 	public void delCascadeByIds(String[] aryIds) {
 		for (String id : aryIds) {
 			CategoryPo category = categoryQueryDao.get(id);
-			if (!BeanUtils.isEmpty(category) && category.getFlag() != CategoryPo.FLAG_Y) {
+			if (!BeanUtils.isEmpty(category) && !CategoryPo.FLAG_Y.equals(category.getFlag())) {
 				List<TypePo> typeList = typeRepository.findByCategoryKey(category.getCategoryKey());
 				for (TypePo type : typeList) {
 					typeDomain.delCascadeById(type.getId());

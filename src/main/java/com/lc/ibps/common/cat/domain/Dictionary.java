@@ -241,18 +241,16 @@ public class Dictionary extends AbstractDomain<String, DictionaryPo> {
 		root.setIsLeaf(BeanUtils.isEmpty(xml.getTypeDicts()) ? "Y" : "N");
 		TypePo ppo = typeRepository.get(pid);
 		CategoryPo categoryPo = (CategoryPo) categoryRepository.get(pid);
-		if (BeanUtils.isNotEmpty(ppo)) {
-			// root的分类Key要等于父级的分类Key且Type的Key不相等时,才能保存
-			if (root.getCategoryKey().equals(ppo.getCategoryKey()) && !root.getTypeKey().equals(ppo.getTypeKey())) {
-				root.setParentId(pid);
-				root.setPath(StringUtil.build(ppo.getPath(), ".", root.getId()));
-				String[] paths = root.getPath().split(StringUtil.build("\\", "."), -1);
-				root.setDepth(paths.length);
-			}
+		// root的分类Key要等于父级的分类Key且Type的Key不相等时,才能保存
+		if (BeanUtils.isNotEmpty(ppo) && root.getCategoryKey().equals(ppo.getCategoryKey()) && !root.getTypeKey().equals(ppo.getTypeKey())) {
+			root.setParentId(pid);
+			root.setPath(StringUtil.build(ppo.getPath(), root.getId(), "."));
+			String[] paths = root.getPath().split(StringUtil.build("\\", "."));
+			root.setDepth(paths.length);
 		} else if (BeanUtils.isNotEmpty(categoryPo)) {
 			root.setParentId(pid);
-			root.setPath(StringUtil.build(categoryPo.getId(), ".", root.getId()));
-			String[] paths = root.getPath().split(StringUtil.build("\\", "."), -1);
+			root.setPath(StringUtil.build(categoryPo.getId(), ".", root.getId(), "."));
+			String[] paths = root.getPath().split(StringUtil.build("\\", "."));
 			root.setDepth(paths.length);
 		} else {
 			throw new BaseException(StateEnum.ERROR_SYSTEM_SELECT_PARENT_NODE.getCode(),
@@ -284,6 +282,7 @@ public class Dictionary extends AbstractDomain<String, DictionaryPo> {
 
 	@Override
 	protected void preUpdate(DictionaryPo p) {
+		preDelete(p.getId()); // 所在类型改变时，原类型的缓存也清除
 		super.evict(DictionaryBuilder.createPkString(p.getTypeId()));
 	}
 

@@ -64,6 +64,7 @@ public class DictionaryBuilder {
 			String parentId = dictionaryVo.getParentId();
 
 			if (parentId.equals(typePoId)) {
+				dictionaryVo.setLeaf(true);
 				continue;
 			}
 			DictionaryVo parentDictionaryVo = dictionaryVoMap.get(parentId);
