@@ -19,6 +19,10 @@ public class LogUtil {
 		logger.info(format, args);
 	}
 
+	public static void debug(Logger logger, String format, Object... args) {
+		logger.debug(format, args);
+	}
+
 	public static java.util.Map<String, String> getMDC() {
 		return org.slf4j.MDC.getCopyOfContextMap();
 	}

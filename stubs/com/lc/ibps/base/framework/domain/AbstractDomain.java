@@ -120,11 +120,25 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 	}
 
 	public void save(P po) {
+		preSave(po);
 		if (isUpdate(po)) {
 			update(po);
 		} else {
 			create(po);
 		}
+		postSave(po);
+	}
+
+	/**
+	 * 保存（新增或更新）前的钩子
+	 */
+	protected void preSave(P po) {
+	}
+
+	/**
+	 * 保存（新增或更新）后的钩子
+	 */
+	protected void postSave(P po) {
 	}
 
 	@SuppressWarnings("unchecked")

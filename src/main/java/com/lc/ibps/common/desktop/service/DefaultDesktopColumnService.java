@@ -4,6 +4,7 @@ import com.lc.ibps.api.common.desktop.service.IDesktopColumnService;
 import com.lc.ibps.common.desktop.domain.DesktopColumn;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
 /**
@@ -13,6 +14,7 @@ import org.springframework.transaction.annotation.Transactional;
  * </pre>
  */
 
+@Service
 @Transactional
 public class DefaultDesktopColumnService implements IDesktopColumnService {
 	private DesktopColumn desktopColumn;

@@ -109,7 +109,7 @@ public class Identity extends AbstractDomain<String, IdentityPo> {
         } else {
             IdentityPo oldIdentity = identityRepository().get(id);
             if (oldIdentity != null) {
-                identity.setCurData(oldIdentity.getCreateTime());
+                identity.setCurData(oldIdentity.getCurData());
                 update(identity);
             }
         }

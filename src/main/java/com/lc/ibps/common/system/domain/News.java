@@ -143,7 +143,7 @@ public class News extends AbstractDomain<String, NewsPo>{
 			p.setStatus("expired");
 		}else if(BeanUtils.isNotEmpty(p.getPublicDate()) && DateUtil.compare(new Date(), p.getPublicDate())<0){
 			p.setStatus("ready");
-		}else if(BeanUtils.isNotEmpty(p.getPublicDate()) && DateUtil.compare(new Date(), p.getPublicDate())==0){
+		}else if(BeanUtils.isNotEmpty(p.getPublicDate()) && DateUtil.compare(new Date(), p.getPublicDate())>=0){
 			p.setStatus("publish");
 		}
 	}

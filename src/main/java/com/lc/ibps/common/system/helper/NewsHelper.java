@@ -27,15 +27,27 @@ import java.util.function.Function;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.boot.context.event.ApplicationReadyEvent;
+import org.springframework.context.event.EventListener;
 import org.springframework.core.env.Environment;
+import org.springframework.stereotype.Component;
 
 /**
  * 新闻处理帮助类.
  *
  *
  */
+@Component
 public class NewsHelper {
 	private static final Logger log = LoggerFactory.getLogger(NewsHelper.class);
+
+	/**
+	 * 启动完成后开始定时处理过期的新闻
+	 */
+	@EventListener(ApplicationReadyEvent.class)
+	public void start(ApplicationReadyEvent event) {
+		handleExpiredNews(event.getApplicationContext().getEnvironment());
+	}
 
 	/**
 	 * <p>

@@ -56,7 +56,7 @@ public class RightsDefServiceImpl implements IRightsDefService {
                     String.format(StateEnum.ERROR_SYSTEM_CONFIGURE_IN_PERMISSION_CONFIGURATION_DATA.getText(), entityType), entityType);
         }
         List<RightsType> rightTypes = RightsUtil.getOweRights(rightsConfig.getOwnRights());
-        RightsContext rightsContext = new RightsContext(rightsConfig.getKey(), rightsConfig.getEntityType(), rightsConfig.getEntityIdKey());
+        RightsContext rightsContext = new RightsContext(rightsConfig.getKey(), rightsConfig.getEntityType(), StringUtil.isEmpty(rightsConfig.getEntityIdKey()) ? "ID_" : rightsConfig.getEntityIdKey());
         String sqls = RightsSqlBuilder.buildSqls(rightTypes, rightsContext);
 
         return sqls;

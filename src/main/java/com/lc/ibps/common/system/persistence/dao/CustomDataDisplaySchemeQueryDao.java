@@ -1,0 +1,12 @@
+package com.lc.ibps.common.system.persistence.dao;
+
+import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+import com.lc.ibps.common.system.persistence.entity.CustomDataDisplaySchemePo;
+
+/**
+ * <pre>
+ * 描述：自定义数据展示方案 查询 DAO 接口
+ * </pre>
+ */
+public interface CustomDataDisplaySchemeQueryDao extends IQueryDao<String, CustomDataDisplaySchemePo> {
+}
