@@ -95,7 +95,7 @@ class DesktopTest {
 		assertEquals("", columnRepository.getOptionDataByAlias("d" + p, PARAMS));
 		assertEquals(on.getId(), columnRepository.getByAlias("c" + p).getId());
 		String design = columnRepository.parserDesignHtml("<div class=\"row\"><div template-alias=\"c" + p + "\"></div></div>", Arrays.asList(on));
-		assertTrue(design.contains("<#list data as d>") && !design.contains("template-alias"), design);
+		assertTrue(design.contains("<span>${d.title}</span>") && !design.contains("template-alias"), design);
 	}
 
 	@Test
