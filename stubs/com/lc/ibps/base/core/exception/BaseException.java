@@ -13,6 +13,11 @@ public class BaseException extends RuntimeException {
 
 	private final int state;
 
+	public BaseException(Throwable cause) {
+		super(cause);
+		this.state = 0;
+	}
+
 	public BaseException(int state, String message, Object... args) {
 		super(message);
 		this.state = state;

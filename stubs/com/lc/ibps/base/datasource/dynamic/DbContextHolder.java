@@ -15,4 +15,8 @@ public class DbContextHolder {
 	public static void setDataSource(String alias, String dbType) {
 		DATA_SOURCE.set(new String[] { alias, dbType });
 	}
+
+	public static void clearDataSource() {
+		DATA_SOURCE.remove();
+	}
 }

@@ -4,6 +4,10 @@
  */
 package com.lc.ibps.base.db.bootstrap;
 
+import com.lc.ibps.base.core.util.AppUtil;
+import com.lc.ibps.base.db.tenant.utils.TenantQueryUtil;
+import com.lc.ibps.base.framework.model.OperatorParamter;
+
 /**
  * 启动初始化器
  */
@@ -23,4 +27,13 @@ public abstract class AbstractDatabaseInitializable {
 	 * 初始化
 	 */
 	public abstract void initialize();
+
+	/**
+	 * 本应用审核通过的租户 id
+	 */
+	protected OperatorParamter[] loadTenantIds() {
+		OperatorParamter.Builder builder = OperatorParamter.Builder.create();
+		TenantQueryUtil.findAllPassed(AppUtil.getApplicationName()).forEach(tenant -> builder.add("id", tenant.get("id")));
+		return builder.build();
+	}
 }

@@ -2,20 +2,30 @@
  * Stand-in for the IBPS framework's AbstractRepository (ibps-base-framework), written from its callers in this
  * project: reads through the query DAO; get caches each Po in the J2Cache region getCacheName() under the key
  * that AbstractDomain evicts on writes (not while setForUpdate is on), and hands out copies so that a caller's
- * changes do not reach the cache; getInternal completes each Po read.
+ * changes do not reach the cache; getInternal completes each Po read. The Elasticsearch members name the index,
+ * its field settings and the switch `elasticsearch.<impl class>.<operation>.enabled` (index kept by ElasticsearchUtil).
  */
 package com.lc.ibps.base.framework.repository;
 
+import cn.hutool.core.util.ReflectUtil;
+
 import com.lc.ibps.api.base.query.QueryFilter;
+import com.lc.ibps.base.core.util.AppUtil;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.framework.cache.J2CacheUtil;
 import com.lc.ibps.base.framework.helper.MapBuilder;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.persistence.entity.AbstractPo;
+import com.lc.ibps.base.saas.context.TenantContext;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.oschina.j2cache.CacheChannel;
 
@@ -33,6 +43,7 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	protected final Logger logger = LoggerFactory.getLogger(getClass());
 
 	private final ThreadLocal<Boolean> forUpdate = new ThreadLocal<Boolean>();
+	private final ThreadLocal<Boolean> skipCache = new ThreadLocal<Boolean>();
 
 	protected abstract IQueryDao<PK, P> getQueryDao();
 
@@ -75,7 +86,7 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	@Override
 	public P get(PK id) {
 		String key = getPKString(id);
-		boolean cached = forUpdate.get() == null;
+		boolean cached = forUpdate.get() == null && skipCache.get() == null;
 		P po = cached ? (P) getCache().get(getCacheName(), key).getValue() : null;
 		if (po == null) {
 			po = getQueryDao().get(id);
@@ -105,6 +116,16 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 	@Override
 	public void removeForUpdate() {
 		forUpdate.remove();
+	}
+
+	@Override
+	public void setSkipCache() {
+		skipCache.set(Boolean.TRUE);
+	}
+
+	@Override
+	public void removeSkipCache() {
+		skipCache.remove();
 	}
 
 	public void evict(PK id) {
@@ -157,5 +178,49 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 
 	protected MapBuilder b() {
 		return new MapBuilder();
+	}
+
+	/**
+	 * Elasticsearch 索引名，无则为 null
+	 */
+	public String getInternalElasticsearchIndex() {
+		return null;
+	}
+
+	@Override
+	public boolean isElasticsearchOpenning(String operation) {
+		return AppUtil.getProperty(StringUtil.build("elasticsearch.", getClass().getName(), ".", operation, ".enabled"),
+				Boolean.class, Boolean.FALSE);
+	}
+
+	/**
+	 * 索引名，强制租户时加上 "_租户id"
+	 */
+	@Override
+	public String getElasticsearchIndex() {
+		String tenantId = TenantContext.getCurrentTenantId();
+		return StringUtil.isBlank(tenantId) ? getInternalElasticsearchIndex() : StringUtil.build(getInternalElasticsearchIndex(), "_", tenantId);
+	}
+
+	@Override
+	public String getElasticsearchType() {
+		return "_doc";
+	}
+
+	@Override
+	public String getIdAttribute() {
+		return "id";
+	}
+
+	@Override
+	public Map<String, String> createFieldAttributeSetting() {
+		Map<String, String> setting = new LinkedHashMap<String, String>();
+		for (Field field : ReflectUtil.getFields(getPoClass())) {
+			if (!Modifier.isStatic(field.getModifiers())) {
+				Class<?> type = field.getType();
+				setting.put(field.getName(), Date.class.isAssignableFrom(type) ? "date" : Number.class.isAssignableFrom(type) ? "long" : "keyword");
+			}
+		}
+		return setting;
 	}
 }

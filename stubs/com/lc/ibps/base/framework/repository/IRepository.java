@@ -7,6 +7,7 @@ import com.lc.ibps.api.base.query.QueryFilter;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 资源库接口
@@ -28,4 +29,27 @@ public interface IRepository<PK extends Serializable, P, D> {
 	void setForUpdate();
 
 	void removeForUpdate();
+
+	/**
+	 * 本线程随后的 get 不读也不写缓存
+	 */
+	void setSkipCache();
+
+	void removeSkipCache();
+
+	/**
+	 * 操作（如 "query"）是否走 Elasticsearch：设置 elasticsearch.<实现类名>.<操作>.enabled
+	 */
+	boolean isElasticsearchOpenning(String operation);
+
+	String getElasticsearchIndex();
+
+	String getElasticsearchType();
+
+	String getIdAttribute();
+
+	/**
+	 * 索引的字段设置：Po 字段名 -> Elasticsearch 类型
+	 */
+	Map<String, String> createFieldAttributeSetting();
 }

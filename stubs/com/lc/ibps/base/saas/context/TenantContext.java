@@ -24,4 +24,21 @@ public class TenantContext {
 	public static String getTenantDsAlias() {
 		return TENANT_DS_ALIAS.get();
 	}
+
+	public static void setTenantDsAlias(String dsAlias) {
+		TENANT_DS_ALIAS.set(dsAlias);
+	}
+
+	/**
+	 * 强制租户的 id（租户对象为含 "id" 的 Map），无则 null
+	 */
+	public static String getCurrentTenantId() {
+		Object tenant = FORCED_TENANT.get();
+		return tenant instanceof java.util.Map ? (String) ((java.util.Map<?, ?>) tenant).get("id") : null;
+	}
+
+	public static void clear() {
+		FORCED_TENANT.remove();
+		TENANT_DS_ALIAS.remove();
+	}
 }

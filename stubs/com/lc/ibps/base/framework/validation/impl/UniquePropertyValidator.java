@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IBPS framework's UniquePropertyValidator (ibps-base-framework), written from its callers in
  * this project: before a DAO writes a Po, looks through the repository for another row with the same values of
- * the validation's columns and refuses the write with a BaseException.
+ * the validation's columns and refuses the write with a BaseException. A domain may instead set the function that
+ * answers whether another row exists (it gets a map with the Po under "data").
  */
 package com.lc.ibps.base.framework.validation.impl;
 
@@ -17,8 +18,12 @@ import com.lc.ibps.base.framework.repository.IRepository;
 import com.lc.ibps.base.framework.table.model.Column;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
+import java.util.function.Function;
+
+import org.springframework.data.util.Pair;
 
 /**
  * 唯一性校验器
@@ -27,6 +32,8 @@ public class UniquePropertyValidator {
 
 	private UniquePropertyValidation validation;
 	private IRepository<?, ?, ?> repository;
+	private Function<Object, Pair<Boolean, Object>> existInDBExecutionForInsert;
+	private Function<Object, Pair<Boolean, Object>> existInDBExecutionForUpdate;
 
 	public void setValidation(UniquePropertyValidation validation) {
 		this.validation = validation;
@@ -34,6 +41,14 @@ public class UniquePropertyValidator {
 
 	public void setRepository(IRepository<?, ?, ?> repository) {
 		this.repository = repository;
+	}
+
+	public void setExistInDBExecutionForInsert(Function<Object, Pair<Boolean, Object>> existInDBExecutionForInsert) {
+		this.existInDBExecutionForInsert = existInDBExecutionForInsert;
+	}
+
+	public void setExistInDBExecutionForUpdate(Function<Object, Pair<Boolean, Object>> existInDBExecutionForUpdate) {
+		this.existInDBExecutionForUpdate = existInDBExecutionForUpdate;
 	}
 
 	/**
@@ -51,13 +66,18 @@ public class UniquePropertyValidator {
 			filter.addFilterWithRealValue(column.getFieldName(), value, null, QueryOP.EQUAL);
 			texts.add(column.getComment() + "：" + value);
 		}
-		Object id = ((AbstractPo<?>) po).getId();
-		for (Object row : repository.query(filter)) {
-			if (insert || !Objects.equals(id, ((AbstractPo<?>) row).getId())) {
-				String text = String.join("，", texts);
-				throw new BaseException(StateEnum.ERROR_UNIQUE_PROPERTY_EXISTS.getCode(),
-						String.format(StateEnum.ERROR_UNIQUE_PROPERTY_EXISTS.getText(), text), text);
-			}
+		Function<Object, Pair<Boolean, Object>> existInDB = insert ? existInDBExecutionForInsert : existInDBExecutionForUpdate;
+		boolean exists;
+		if (existInDB != null) {
+			exists = existInDB.apply(Collections.singletonMap("data", po)).getFirst();
+		} else {
+			Object id = ((AbstractPo<?>) po).getId();
+			exists = repository.query(filter).stream().anyMatch(row -> insert || !Objects.equals(id, ((AbstractPo<?>) row).getId()));
+		}
+		if (exists) {
+			String text = String.join("，", texts);
+			throw new BaseException(StateEnum.ERROR_UNIQUE_PROPERTY_EXISTS.getCode(),
+					String.format(StateEnum.ERROR_UNIQUE_PROPERTY_EXISTS.getText(), text), text);
 		}
 	}
 }

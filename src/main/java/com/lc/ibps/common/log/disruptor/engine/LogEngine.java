@@ -26,11 +26,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
 
 /**
  * <pre>
  * 描述：日志消息队列控制器 （针对disruptor功能进行封装）
  */
+@Component
 public class LogEngine implements DisposableBean {
 	private Disruptor<LogEvent> disruptor;
 	
@@ -131,7 +133,7 @@ public class LogEngine implements DisposableBean {
 	
 	
 	//发布数据事件
-	public void publishEvent(LogVo vo) {
+	public synchronized void publishEvent(LogVo vo) {
 		
 		if (null == disruptor) {
 			this.start();
@@ -146,6 +148,8 @@ public class LogEngine implements DisposableBean {
 	@Override
 	public void destroy() throws Exception {
 		//关闭 disruptor，方法会堵塞，直到所有的事件都处理完毕
-		disruptor.shutdown();
+		if (null != disruptor) {
+			disruptor.shutdown();
+		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.lc.ibps.common.log.disruptor.handler;
 
+import com.lc.ibps.base.core.util.AppUtil;
+import com.lc.ibps.common.log.domain.Log;
 import com.lc.ibps.common.log.persistence.entity.LogPo;
 
 import java.util.ArrayList;
@@ -23,6 +25,13 @@ public class SysLogWriter {
     private static final Integer QUEUE_SIZE = 100;
 
     private static BlockingQueue<LogPo> logQueue = new ArrayBlockingQueue<>(QUEUE_SIZE);
+
+    static {
+        // 后台线程不断把队列中的日志入库
+        Thread flusher = new Thread(SysLogWriter::flushBuffer, "SysLogWriter");
+        flusher.setDaemon(true);
+        flusher.start();
+    }
 
     /**
      * 同步放入
@@ -56,15 +65,12 @@ public class SysLogWriter {
         while (true) {
             try {
                 synchronized(LOCK) {
-                    // 只有当数量等于设置的队列上限的时候，才把数据存储数据库。
-                    if (logQueue.size() == QUEUE_SIZE) {
+                    // 等第一条（最多 1 秒，不空转），再取出队列中已有的，一并入库。
+                    LogPo first = logQueue.poll(1, TimeUnit.SECONDS);
+                    if (first != null) {
                         List<LogPo> logs = new ArrayList<LogPo>();
-                        while (logs.size() < QUEUE_SIZE) {
-                            LogPo log = logQueue.poll(1, TimeUnit.SECONDS);// 超时自动退出，防止死锁占用CPU资源
-                            if (log != null) {
-                                logs.add(log);
-                            }
-                        }
+                        logs.add(first);
+                        logQueue.drainTo(logs, QUEUE_SIZE - 1);
                         if (logs.isEmpty() == false) {
                             writeToDatabase(logs);
                         }
@@ -91,6 +97,6 @@ public class SysLogWriter {
         if (logger.isDebugEnabled()) {
             logger.debug("操作日志写入数据库：{}", logs.size());
         }
-        // TODO 批量入库
+        AppUtil.getBean(Log.class).createBatch(logs);
     }
 }
