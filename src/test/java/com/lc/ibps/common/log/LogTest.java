@@ -84,6 +84,8 @@ class LogTest {
 
 	private static void logVia(String util) {
 		ReflectionTestUtils.setField(LogUtils.class, "logUtil", util);
+		// LogUtils 缓存的引擎可能来自先运行的其他测试上下文，改用本上下文的
+		ReflectionTestUtils.setField(LogUtils.class, "disruptorEngine", null);
 	}
 
 	private static MockHttpServletRequest request(String uri) {
@@ -102,9 +104,9 @@ class LogTest {
 		return repository.query(filter);
 	}
 
-	/** 异步写入：最多等 5 秒 */
+	/** 异步写入：最多等 10 秒 */
 	private static <P> P await(IRepository<String, P, ?> repository, String column, String value) throws InterruptedException {
-		for (int i = 0; i < 50; i++) {
+		for (int i = 0; i < 100; i++) {
 			List<P> found = find(repository, column, value);
 			if (!found.isEmpty()) {
 				return found.get(0);

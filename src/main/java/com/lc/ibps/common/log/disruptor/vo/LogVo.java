@@ -45,16 +45,8 @@ public class LogVo {
 		return dataLogModel;
 	}
 
-	public Map<String, String> getContext() {
-		return context;
-	}
-
 	public void setContext(Map<String, String> context) {
 		this.context = context;
-	}
-
-	public String getToken() {
-		return token;
 	}
 
 	public void setToken(String token) {
