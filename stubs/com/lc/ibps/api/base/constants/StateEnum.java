@@ -57,7 +57,8 @@ public enum StateEnum {
 	ERROR_IDENTITIFIER_NOT_EXIST(6160007, "流水号【%s】不存在"),
 	ERROR_SYSTEM_SELECT_PARENT_NODE(6140001, "请选择正确的父节点"),
 	ERROR_CAT_ALREADY_EXISTS(6140002, "分类【%s】已存在"),
-	ERROR_CAT_SERIALNUM_ALREADY_EXISTS(6140003, "分类序号【%s】已存在");
+	ERROR_CAT_SERIALNUM_ALREADY_EXISTS(6140003, "分类序号【%s】已存在"),
+	ERROR_SYSTEM_LOG_EVENT_HANDLER_EXECUTOR_NULL(6100001, "日志事件处理器没有执行器");
 
 	private final int code;
 	private final String text;

@@ -7,6 +7,7 @@ import com.lc.ibps.api.base.query.QueryFilter;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 资源库接口
@@ -57,4 +58,20 @@ public interface IRepository<PK extends Serializable, P, D> {
 	 * 符合条件的行（判断是否已存在）
 	 */
 	List<P> countExists(QueryFilter queryFilter);
+
+	/**
+	 * 操作（如 "query"）是否走 Elasticsearch：设置 elasticsearch.<实现类名>.<操作>.enabled
+	 */
+	boolean isElasticsearchOpenning(String operation);
+
+	String getElasticsearchIndex();
+
+	String getElasticsearchType();
+
+	String getIdAttribute();
+
+	/**
+	 * 索引的字段设置：Po 字段名 -> Elasticsearch 类型
+	 */
+	Map<String, String> createFieldAttributeSetting();
 }

@@ -10,12 +10,14 @@ import com.lc.ibps.base.db.model.DefaultQueryFilter;
 import com.lc.ibps.base.framework.cache.J2CacheUtil;
 import com.lc.ibps.base.framework.id.UniqueIdUtil;
 import com.lc.ibps.common.bootstrap.DesktopCacheLoadingInitialzation;
+import com.lc.ibps.common.bootstrap.SysCacheLoadingInitialzation;
 import com.lc.ibps.common.desktop.domain.DesktopColumn;
 import com.lc.ibps.common.desktop.domain.DesktopLayout;
 import com.lc.ibps.common.desktop.persistence.entity.DesktopColumnPo;
 import com.lc.ibps.common.desktop.persistence.entity.DesktopLayoutPo;
 import com.lc.ibps.common.desktop.repository.DesktopColumnRepository;
 import com.lc.ibps.common.desktop.repository.DesktopLayoutRepository;
+import com.lc.ibps.common.msg.persistence.entity.MessageTemplatePo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,6 +52,8 @@ class DesktopTest {
 	private IRightsDefMgrService rightsDefMgrService;
 	@Autowired
 	private DesktopCacheLoadingInitialzation desktopCacheLoading;
+	@Autowired
+	private SysCacheLoadingInitialzation sysCacheLoading;
 	@Autowired
 	private ConfigurableEnvironment env;
 	@Autowired
@@ -134,8 +138,11 @@ class DesktopTest {
 	void cacheWarmUp() {
 		String id = UniqueIdUtil.getId();
 		jdbc.update("INSERT INTO IBPS_DESKTOP_COLUMN (ID_, NAME_, ALIAS_, IS_ENABLED_) VALUES (?, 'warm', ?, 'Y')", id, "w" + id);
+		jdbc.update("INSERT INTO IBPS_MSG_TEMPLATE (ID_, NAME_, KEY_) VALUES (?, 'warm', ?)", id, "m" + id);
 		desktopCacheLoading.initialize();
+		sysCacheLoading.initialize();
 		assertEquals("w" + id, ((DesktopColumnPo) J2CacheUtil.getChannel().get("ibps.desktop", "DesktopColumnPo:" + id).getValue()).getAlias());
+		assertEquals("m" + id, ((MessageTemplatePo) J2CacheUtil.getChannel().get("ibps.sys", "MessageTemplatePo:" + id).getValue()).getKey());
 		assertNotNull(J2CacheUtil.getChannel().get("ibps.sys", "RightsConfigPo:desktopColumn").getValue());
 	}
 }
