@@ -40,8 +40,8 @@ public class OperatorParamter {
 			return new Builder();
 		}
 
-		public Builder add(String key, String value) {
-			paramters.add(new OperatorParamter(key, value));
+		public Builder add(String key, Object value) {
+			paramters.add(new OperatorParamter(key, value == null ? null : value.toString()));
 			return this;
 		}
 

@@ -106,4 +106,9 @@ public class TenantContext {
 	public static String getTenantDsAlias() {
 		return TENANT_DS_ALIAS.get();
 	}
+
+	public static void clear() {
+		FORCED_TENANT.remove();
+		TENANT_DS_ALIAS.remove();
+	}
 }
