@@ -33,6 +33,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 /**
  * Elasticsearch 开关打开：启动时取 Redis 锁建索引，日志写入索引（内存替代品）
  */
+@Order(Integer.MAX_VALUE)
 @SpringBootTest(properties = {
 		"elasticsearch.com.lc.ibps.common.log.repository.impl.LogRepositoryImpl.query.enabled=true",
 		"elasticsearch.com.lc.ibps.common.log.repository.impl.DataLogRepositoryImpl.query.enabled=true",

@@ -38,12 +38,14 @@ import java.util.List;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.test.util.ReflectionTestUtils;
 
+@Order(Integer.MAX_VALUE)
 @SpringBootTest(properties = { "com.lc.system.log.enabled=true", "com.lc.data.log.enabled=true" })
 class LogTest {
 
