@@ -240,7 +240,7 @@ public abstract class AbstractRepository<PK extends Serializable, P extends Abst
 			}
 			return pos;
 		}
-		list.forEach(this::getInternal);
+		list.forEach(this::internal);
 		return list;
 	}
 
