@@ -282,6 +282,31 @@ class PartyEmployeeTest {
 		partyEmployee.update(emp(first));
 	}
 
+	/** The QQ account, not the QQ number, is kept unique. */
+	@Test
+	void aDuplicateQqAccountIsRefused() {
+		PartyEmployeeVo first = vo("a" + key()), second = vo("a" + key()), twin = vo("a" + key());
+		first.getPartyEmployeePo().setQq("n" + key());
+		first.getPartyEmployeePo().setQqAccount("q" + key());
+		partyEmployee.createByCascade(first, first.getPartyEmployeePo());
+		second.getPartyEmployeePo().setQqAccount(first.getPartyEmployeePo().getQq());
+		partyEmployee.createByCascade(second, second.getPartyEmployeePo());
+		twin.getPartyEmployeePo().setQqAccount(first.getPartyEmployeePo().getQqAccount());
+		assertThrows(BaseException.class, () -> partyEmployee.createByCascade(twin, twin.getPartyEmployeePo()));
+	}
+
+	/** addOrg puts the user into the org; leaving a post without roles still drops the roles of the next posts left. */
+	@Test
+	void addOrgAndRemovePosInfo() {
+		String role = "r" + key(), bare = position(null), pos = position(role), org = "o" + key(), u = employee();
+		partyEmployee.addOrg(u, org);
+		assertEquals(org, emp(u).getGroupID());
+		partyEmployee.addPosition(u, bare + "," + pos, null);
+		partyEmployee.addRole(u, role);
+		partyEmployee.removePosInfo(u, bare + "," + pos);
+		assertFalse(hasRole(u, role));
+	}
+
 	/** Job 4: employees are put into and out of positions and orgs; leaving either drops the roles it brought. */
 	@Test
 	void positionsAndOrgsAreAssigned() {

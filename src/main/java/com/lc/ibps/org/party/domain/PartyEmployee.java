@@ -440,7 +440,7 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 		partyUniquePo.setEmail(po.getEmail());
 		partyUniquePo.setMobile(po.getMobile());
 		partyUniquePo.setWcAccount(po.getWcAccount());
-		partyUniquePo.setQqAccount(po.getQq());
+		partyUniquePo.setQqAccount(po.getQqAccount());
 		partyUniquePo.setDdAccount(po.getDdAccount());
 		partyUniquePo.setWcOpenAccount(po.getWcOpenAccount());
 		partyUnique.save(partyUniquePo);
@@ -949,7 +949,7 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 		if (StringUtil.isBlank(userId) || StringUtil.isBlank(orgId)){
 			return;
 		}
-		addOrgInfo(userId, orgId.split(","));
+		addOrgInfo(orgId, userId.split(","));
 	}
 	/**人员群组关联关系
 	 * 准备关联群组
@@ -1023,10 +1023,10 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 		for (String posId : orids) {
 			PartyPositionPo posPo = partyPositionRepository.get(posId);
 			if (BeanUtils.isEmpty(posPo)){
-				return;
+				continue;
 			}
 			if(StringUtil.isBlank(posPo.getRelRoles())){
-				return;
+				continue;
 			}
 			removeRole(userId, posPo.getRelRoles());
 		}
