@@ -115,16 +115,13 @@ public class PartySignature extends AbstractDomain<String, PartySignaturePo> {
 	public void updateSignature(PartySignaturePo signature, String entityId, String type) {
 		PartySignaturePo po = partySignatureRepository.getByEntityId(entityId, type);
 		if (BeanUtils.isNotEmpty(po)) {
-			signature.setVersion(po.getVersion() + 1);
-			signature.setEntityId(entityId);
 			this.delete(po.getId());
-		}else{
-			signature.setEntityId(entityId);
-			signature.setVersion(1);
 		}
 		if (BeanUtils.isEmpty(signature) || StringUtil.isBlank(signature.getAttaId())) {
 			return ;
 		}
+		signature.setVersion(BeanUtils.isNotEmpty(po) ? po.getVersion() + 1 : 1);
+		signature.setEntityId(entityId);
 		signature.setType(type);
 		super.save(signature);
 	}

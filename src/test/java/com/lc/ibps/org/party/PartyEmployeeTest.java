@@ -307,6 +307,16 @@ class PartyEmployeeTest {
 		assertFalse(hasRole(u, role));
 	}
 
+	/** updateByCascade of an employee edited without a signature. */
+	@Test
+	void employeeIsUpdatedByCascadeWithoutSignature() {
+		String id = employee();
+		PartyEmployeeVo update = vo(emp(id).getAccount());
+		update.getUser().setIsSuper("Y");
+		partyEmployee.updateByCascade(update, emp(id));
+		assertEquals("Y", userRepository.get(id).getIsSuper());
+	}
+
 	/** Job 4: employees are put into and out of positions and orgs; leaving either drops the roles it brought. */
 	@Test
 	void positionsAndOrgsAreAssigned() {
