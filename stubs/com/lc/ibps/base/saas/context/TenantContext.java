@@ -1,8 +1,8 @@
 /*
  * Stand-in for the IBPS framework's TenantContext (ibps-base-saas), written from its callers in this project:
- * per thread, the tenant forced for a piece of work, the thread's own tenant and its data source alias (not
- * changed by forcing; null, the application's own data source, when tenancy is off), and the switches: ignore
- * tenant filtering, creating users related from another tenant, no propagation to the platform.
+ * per thread, the tenant forced for a piece of work, the thread's own tenant and its data source alias (while a
+ * tenant is forced, the forced tenant's; null, the application's own data source, when tenancy is off), and the
+ * switches: ignore tenant filtering, creating users related from another tenant, no propagation to the platform.
  * No tenant administrator signs in here.
  */
 package com.lc.ibps.base.saas.context;
@@ -104,7 +104,7 @@ public class TenantContext {
 	}
 
 	public static String getTenantDsAlias() {
-		return TENANT_DS_ALIAS.get();
+		return FORCED_TENANT.get() instanceof Map ? TenantUtil.TenantSchemaUtil.getRealDsAlias(getCurrentTenantId(), TenantUtil.getProviderId()) : TENANT_DS_ALIAS.get();
 	}
 
 	public static void clear() {

@@ -81,6 +81,7 @@ class TenantUserTest {
 		String source = "src" + OrgQueryData.id(), target = "dst" + OrgQueryData.id();
 		JdbcTemplate sourceDb = tenant(source), targetDb = tenant(target);
 		PartyEmployeePo e = in(source, () -> OrgQueryData.employee(null));
+		PartyEmployeePo e2 = in(source, () -> OrgQueryData.employee(null)), e3 = in(source, () -> OrgQueryData.employee(null));
 		PartyEmployeePo old = in(target, () -> OrgQueryData.employee(e.getAccount(), null, List.of(), List.of(), List.of()));
 		in(target, () -> {
 			partyEmployee.removeByIds(old.getId());
@@ -105,10 +106,11 @@ class TenantUserTest {
 		assertEquals("actived", account(sourceDb, e.getAccount(), "STATUS_"));
 
 		tenancy(Map.of("tenant.enabled", "true"), () -> {
-			List<PartyEmployeeVo> again = employeeRepository.loadEmployees(source, List.of(e.getAccount()));
+			List<PartyEmployeeVo> again = employeeRepository.loadEmployees(source, List.of(e.getAccount(), e2.getAccount(), e3.getAccount()));
 			NotRequiredI18nException refused = assertThrows(NotRequiredI18nException.class, () -> partyEmployee.saveUserRelation(relation, again));
 			assertEquals(StateEnum.ERROR_SAVE_RELATTION.getCode(), refused.getState());
 			assertTrue(refused.getMessage().contains(target));
+			assertEquals(target + target, account(targetDb, e2.getAccount(), "TENANT_ID_") + account(targetDb, e3.getAccount(), "TENANT_ID_"));
 			PartyEmployeeVo broken = again.get(0);
 			broken.getUser().setAccount("b" + OrgQueryData.id());
 			broken.getPartyEmployeePo().setName("n".repeat(300));

@@ -273,8 +273,8 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
         } catch (Exception e) {
             throw new BaseException(e);
         } finally {
-            DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype());
             TenantContext.clearForceTenantObject();
+            DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype());
         }
     }
 
