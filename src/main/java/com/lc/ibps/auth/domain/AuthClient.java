@@ -257,8 +257,8 @@ public class AuthClient extends AbstractDomain<String, AuthClientPo> {
 					} catch (Exception e) {
 						LogUtil.error(LOGGER, e, "Renewal System Expried Time error");
 					} finally {
-						DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype());
 						TenantContext.clearForceTenantObject();
+						DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype());
 					}
 				}
 			}

@@ -109,8 +109,8 @@ public class NewsHelper {
 											LogUtil.debug(log,"Update new status by tenant {} of {}", code, ignore.getMessage());
 
 										}finally {
-											DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype());
 											TenantContext.clearForceTenantObject();
+											DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype());
 										}
 									}
 								}

@@ -66,8 +66,8 @@ public class UserSecurityRepositoryImpl extends AbstractRepository<String, UserS
 		} catch (Exception e) {
 			throw new BaseException(e);
 		} finally {
-			DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype()); // 恢复数据源
 			TenantContext.clearForceTenantObject();
+			DbContextHolder.setDataSource(TenantContext.getTenantDsAlias(), DbUtil.getCurDBtype()); // 恢复数据源
 			TenantContext.clearStopPropagation();
 		}
     	return bo;
