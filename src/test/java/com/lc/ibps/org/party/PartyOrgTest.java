@@ -183,6 +183,19 @@ class PartyOrgTest {
 		assertTrue(ids(orgRepository.findByParentId(source)).isEmpty());
 	}
 
+	/** After move and moveAsc the org read through its repository has the new parent, path and sort numbers, not the cached ones. */
+	@Test
+	void movedOrgIsReadWithItsNewTreeColumns() {
+		String source = org("0"), target = org("0");
+		String moved = org(source), grandchild = org(moved), sibling = org(target);
+		List.of(grandchild, sibling).forEach(orgRepository::get);
+		partyOrg.move(target, orgRepository.get(moved));
+		assertEquals(target, orgRepository.get(moved).getParentId());
+		assertEquals(entity(grandchild).getPath(), orgRepository.get(grandchild).getPath());
+		partyOrg.moveAsc(moved);
+		assertEquals(List.of(2L, 1L), List.of(orgRepository.get(sibling).getSn(), orgRepository.get(moved).getSn()));
+	}
+
 	/** addRoleIds merges role ids without repeats; modifyRoleIds removes the given ones; role look-ups walk up the parents. */
 	@Test
 	void rolesAreAddedRemovedAndFoundUpTheTree() {

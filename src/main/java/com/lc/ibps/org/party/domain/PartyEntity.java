@@ -5,9 +5,11 @@ import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.framework.domain.AbstractDomain;
 import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
+import com.lc.ibps.base.framework.repository.AbstractRepository;
 import com.lc.ibps.org.party.persistence.dao.PartyEntityDao;
 import com.lc.ibps.org.party.persistence.dao.PartyEntityQueryDao;
 import com.lc.ibps.org.party.persistence.entity.PartyEntityPo;
+import com.lc.ibps.org.party.persistence.entity.PartyOrgPo;
 
 import java.util.List;
 
@@ -78,6 +80,15 @@ public class PartyEntity extends AbstractDomain<String, PartyEntityPo> {
 	protected void updateInternal(PartyEntityPo po) {
 		po.setDepth(depthOf(po.getPath()));
 		super.updateInternal(po);
+	}
+
+	/**
+	 * 清除缓存时也清除组织的缓存（组织连带实体的树信息）
+	 */
+	@Override
+	public void evict(String id) {
+		super.evict(id);
+		getCache().evict(getCacheName(), AbstractRepository.getPKString(PartyOrgPo.class, id));
 	}
 
 	private int depthOf(String path) {
