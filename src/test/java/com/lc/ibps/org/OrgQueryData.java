@@ -22,6 +22,7 @@ import com.lc.ibps.org.party.persistence.entity.PartyUserPo;
 import com.lc.ibps.org.party.persistence.vo.PartyEmployeeVo;
 import com.lc.ibps.org.party.persistence.vo.PartyPositionVo;
 import com.lc.ibps.org.party.persistence.vo.PartyRoleVo;
+import com.lc.ibps.org.party.repository.PartyEntityRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +83,9 @@ public final class OrgQueryData {
 		po.setOrgID(orgId);
 		po.setRelRoles(relRoles);
 		po.setLevel(level);
+		po.setParentId(parent == null ? null : parent.getId());
 		AppUtil.getBean(PartyPosition.class).create(po);
-		return entity(po.getId(), po.getName(), po.getPosAlias(), PartyType.POSITION, parent);
+		return AppUtil.getBean(PartyEntityRepository.class).get(po.getId());
 	}
 
 	/** 子系统 */

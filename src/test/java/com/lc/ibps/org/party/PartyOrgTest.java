@@ -10,6 +10,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.lc.ibps.api.base.constants.StateEnum;
 import com.lc.ibps.api.base.page.Page;
 import com.lc.ibps.api.base.query.QueryOP;
+import com.lc.ibps.api.org.constant.PartyType;
 import com.lc.ibps.api.org.exception.OrgException;
 import com.lc.ibps.base.core.exception.BaseException;
 import com.lc.ibps.base.db.model.DefaultQueryFilter;
@@ -263,6 +264,24 @@ class PartyOrgTest {
 			assertThrows(OrgException.class, () -> orgRepository.canDelete(new String[] { id }), id);
 		}
 		assertDoesNotThrow(() -> orgRepository.canDelete(new String[] { org("0"), "missing" }));
+	}
+
+	/** A position created or updated (as the base-data sync does) keeps its row in the entity tree under its parent position. */
+	@Test
+	void positionIsMirroredIntoTheEntityTree() {
+		PartyPositionPo parent = new PartyPositionPo(), pos = new PartyPositionPo();
+		parent.setName("pos");
+		partyPosition.create(parent);
+		pos.setName("sub");
+		pos.setPosAlias("p" + UniqueIdUtil.getId());
+		pos.setParentId(parent.getId());
+		partyPosition.create(pos);
+		PartyEntityPo entity = entity(pos.getId());
+		assertEquals(List.of(PartyType.POSITION.getValue(), entity(parent.getId()).getPath() + pos.getId() + ".", 1L),
+				List.of(entity.getPartyType(), entity.getPath(), entity.getSn()));
+		pos.setName("renamed");
+		partyPosition.update(pos);
+		assertEquals("renamed", entity(pos.getId()).getName());
 	}
 
 	/** Job 2: org administrators are found by user and by org with names filled in; isGrade, isExist; deleting the org removes them. */
