@@ -242,6 +242,18 @@ class OrgServiceTest {
 		}
 	}
 
+	/** a role's users include those holding it through their org's parents, their positions' parents and their positions' orgs and parents */
+	@Test
+	void roleUsersIncludeThoseInheritingTheRole() {
+		PartyRolePo r1 = role(null), r2 = role(null), r3 = role(null);
+		PartyOrgPo top = org(null, r1.getId()), o = org(top.getId(), null), posOrg = org(org(null, r3.getId()).getId(), null);
+		PartyEntityPo pos = position(posOrg.getId(), position(null, null, r2.getId(), null), null, null);
+		PartyEmployeePo e = employee(o.getId(), List.of(pos.getId()), List.of(), List.of());
+		for (PartyRolePo role : List.of(r1, r2, r3)) {
+			assertEquals(set(e.getId()), users(userService.findByRole(role.getId())), role.getId());
+		}
+	}
+
 	/** position and role look-ups, JSON forms, role trees under their subsystem, calls the services do not offer */
 	@Test
 	void positionsAndRolesAreLookedUp() {
