@@ -206,6 +206,14 @@ class PartyQueryTest {
 				parents(PartyEntityTreeBuilder.buildSub(new ArrayList<>(List.of(ea, eb, other)), "0")).keySet());
 	}
 
+	/** buildTree keeps as a top node only a node with no listed ancestor, the top ancestor included */
+	@Test
+	void buildTreeChecksTheTopAncestor() {
+		PartyOrgPo a = org(null, null), c = org(org(a.getId(), null).getId(), null);
+		List<PartyEntityTreePo> nodes = PartyEntityTreeBuilder.build(List.of(entityRepository.get(a.getId()), entityRepository.get(c.getId())));
+		assertEquals(Map.of(a.getId(), "0"), parents(PartyEntityTreeBuilder.buildTree(nodes)));
+	}
+
 	/** look-ups by alias, path, parent, relation, main post, attributes (all keys must match) and names */
 	@Test
 	void entitiesAreLookedUpByAliasPathRelationAttributeAndName() {

@@ -96,7 +96,7 @@ public class PartyEntityTreeBuilder {
 				if (!adjustment.contains(parentId)) {
 					String path = entity.getPath();
 					String[] paths = path.split("\\.");
-					for (int i = paths.length - 2; i > 0; i--) {
+					for (int i = paths.length - 2; i >= 0; i--) {
 						if (adjustment.contains(paths[i])) {// 树中存在父节点
 							continue out;
 						}
