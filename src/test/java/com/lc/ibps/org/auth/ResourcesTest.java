@@ -128,6 +128,19 @@ class ResourcesTest {
 		assertEquals("N", repository.get(a.getId()).getDisplayInMenu());
 	}
 
+	/** 不在菜单中显示且同步标识为C时，只有直接子菜单上移至其父节点 */
+	@Test
+	void hidingAMenuWithSyncSignCMovesOnlyItsChildrenUp() {
+		String sys = UniqueIdUtil.getId();
+		ResourcesPo p = save(sys, "0", "p", 1), r = save(sys, p.getId(), "r", 1), a = save(sys, r.getId(), "a", 1), c = save(sys, a.getId(), "c", 1);
+		r.setDisplayInMenu("N");
+		r.setSyncSign("C");
+		service.save(r.toJsonString());
+		assertEquals(p.getId(), repository.get(a.getId()).getParentId());
+		assertEquals(a.getId(), repository.get(c.getId()).getParentId());
+		assertEquals("Y", repository.get(c.getId()).getDisplayInMenu());
+	}
+
 	@Test
 	void resourceTreeIsImportedAndExportedAsXml() throws Exception {
 		String sys = UniqueIdUtil.getId();

@@ -155,11 +155,11 @@ public class Resources extends AbstractDomain<String, ResourcesPo> {
 			
 			return;
 		}
+		resourcesRepository.setForUpdate();
 		ResourcesPo po = resourcesRepository.get(id);
 		Boolean displayInMenu=("Y".equals(po.getDisplayInMenu()))?true:false;
 		
-		resourcesRepository.setForUpdate();
-		List<ResourcesPo> poList = resourcesRepository.findByPath(po.getPath());
+		List<ResourcesPo> poList = !displayInMenu && "C".equals(syncSign) ? resourcesRepository.findByParentId(id) : resourcesRepository.findByPath(po.getPath());
 		resourcesRepository.removeForUpdate();
 		
 		poList.remove(po);
