@@ -117,6 +117,16 @@ class CatTest {
 		assertNull(areaRepository.getByAKey(town.getKey()));
 	}
 
+	/** after an area's key changes, a child read by id through the repository has the new key as its parent */
+	@Test
+	void aKeyChangeReachesTheCachedChildren() {
+		AreaPo top = area(uid(), "省", null), city = area(uid(), "市", top.getKey());
+		areaRepository.get(city.getId());
+		top.setKey(uid());
+		area.save(top);
+		assertEquals(top.getKey(), areaRepository.get(city.getId()).getParentId());
+	}
+
 	@Test
 	void categoriesRefuseDuplicatesAndDeleteWithTheirTypes() {
 		CategoryPo cat = category(uid(), "N");

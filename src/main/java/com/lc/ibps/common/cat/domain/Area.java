@@ -86,6 +86,7 @@ public class Area extends AbstractDomain<String, AreaPo> {
 				// 子对象的父对象ID更新为当前对象KEY
 				child.setParentId(po.getKey());
 				areaDao().update(child);
+				evict(child.getId());
 			}
 		}
 	}
