@@ -79,7 +79,7 @@ public class DataLogWriter {
                         logger.debug("日志大小：{}", logQueue.size());
                     }
                 }
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 if (logger.isWarnEnabled()) {
                     logger.warn("{}", e.getMessage());
                 }

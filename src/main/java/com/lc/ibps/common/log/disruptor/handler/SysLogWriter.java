@@ -80,7 +80,7 @@ public class SysLogWriter {
                         logger.debug("日志大小：{}", logQueue.size());
                     }
                 }
-            } catch (InterruptedException e) {
+            } catch (Exception e) {
                 if (logger.isWarnEnabled()) {
                     logger.warn("{}", e.getMessage());
                 }
