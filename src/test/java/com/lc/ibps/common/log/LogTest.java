@@ -248,6 +248,45 @@ class LogTest {
 		assertEquals(1, find(dataLogRepository, "DATA_ID_", "d-7").size());
 	}
 
+	/** 已有的日志再保存时更新 */
+	@Test
+	void existingLogsAreUpdatedOnSave() {
+		LogPo po = new LogPo();
+		po.setTitle("旧标题");
+		log.create(po);
+		po.setTitle("新标题");
+		log.save(po);
+		assertEquals("新标题", logRepository.get(po.getId()).getTitle());
+
+		DataLogPo data = new DataLogPo();
+		data.setType("create");
+		dataLog.create(data);
+		data.setType("update");
+		dataLog.save(data);
+		assertEquals("update", dataLogRepository.get(data.getId()).getType());
+	}
+
+	/** 一批日志入库失败后，记录器继续写入之后的日志 */
+	@Test
+	void batchWritersGoOnAfterAFailedBatch() throws Exception {
+		LogPo bad = new LogPo();
+		bad.setTitle("x".repeat(600));
+		assertTrue(SysLogWriter.write1(bad));
+		DataLogPo badData = new DataLogPo();
+		badData.setDataId("x".repeat(100));
+		assertTrue(DataLogWriter.write1(badData));
+		while (bad.getId() == null || badData.getId() == null) Thread.sleep(50); // 已被取出入库
+
+		LogPo good = new LogPo();
+		good.setTitle("失败之后");
+		assertTrue(SysLogWriter.write1(good));
+		DataLogPo goodData = new DataLogPo();
+		goodData.setDataId("d-10");
+		assertTrue(DataLogWriter.write1(goodData));
+		await(logRepository, "TITLE_", "失败之后");
+		await(dataLogRepository, "DATA_ID_", "d-10");
+	}
+
 	@Test
 	void logEngineAndBatchWritersStoreWhatTheyAreGiven() throws Exception {
 		LogPo po = new LogPo();
