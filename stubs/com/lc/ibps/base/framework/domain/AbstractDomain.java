@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IBPS framework's AbstractDomain (ibps-base-framework), written from its callers in this
  * project: creates (with a new id, and the current user and time as creator where the Po has them empty), updates and deletes a Po through the DAO, and evicts the Po's entry from
- * the repository's J2Cache region on update and delete (and clears the short region of @Cachable results).
+ * the repository's J2Cache region on update and delete (and clears the short region of @Cachable results, on create too).
  */
 package com.lc.ibps.base.framework.domain;
 
@@ -165,6 +165,8 @@ public abstract class AbstractDomain<PK extends Serializable, P extends Abstract
 		postCreate(po);
 		if (isCreateEvictable()) {
 			evict(po.getId());
+		} else if (getShortCacheName() != null) {
+			getCache().clear(getShortCacheName());
 		}
 	}
 

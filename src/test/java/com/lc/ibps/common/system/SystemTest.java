@@ -183,6 +183,15 @@ class SystemTest {
 		assertEquals("publish", jdbc.queryForObject("SELECT STATUS_ FROM IBPS_NEWS WHERE ID_ = ?", String.class, ready.getId()));
 	}
 
+	/** a news saved for a department is among the news ids of that department's path at once */
+	@Test
+	void newsForADepartmentIsSeenByItsPathAtOnce() {
+		String d = UniqueIdUtil.getId();
+		assertTrue(newsRightsRepository.getNewsIdsByDeptIds(d).isEmpty());
+		NewsPo po = news(new Date(), null, d);
+		assertEquals(Collections.singleton(po.getId()), newsRightsRepository.getNewsIdsByDeptIds(d));
+	}
+
 	@Test
 	void newsRightsByDepartment() {
 		String p = UniqueIdUtil.getId();
