@@ -84,6 +84,29 @@ class RegisterTest {
 	}
 
 	@Test
+	void valuesWithApostrophesAreStoredAndFound() {
+		String id = UniqueIdUtil.getId();
+		RegDataPo po = new RegDataPo();
+		po.setMobile(id);
+		po.setCompany("O'Neil Ltd");
+		po.setFullName("O'Brien");
+		po.setWechat_open("wx'" + id);
+		regData.create(po);
+		RegDataPo read = repository.getByMobile(id);
+		assertEquals("O'Neil Ltd", read.getCompany());
+		assertEquals("O'Brien", read.getFullName());
+		assertEquals(read.getId(), repository.getByWechat("wx'" + id).getId());
+		read.setWechat_open("o'wx" + id);
+		regData.updateWechat(read);
+		read.setDingtalk("o'dt" + id);
+		regData.updateDingtalk(read);
+		assertEquals(read.getId(), repository.getByWechat("o'wx" + id).getId());
+		assertEquals(read.getId(), repository.getByDingtalk("o'dt" + id).getId());
+		assertNull(repository.getByMobile("O'" + id));
+		assertNull(repository.get("O'" + id));
+	}
+
+	@Test
 	void startUpgradesAnOldStore() throws Exception {
 		DBUtil.execute("DROP TABLE REGISTER");
 		DBUtil.execute("CREATE TABLE REGISTER (ID_ TEXT PRIMARY KEY, COMPANY_ TEXT, AREA_ TEXT, NAME_ TEXT, GENDER_ TEXT, MOBILE_ TEXT,"

@@ -10,7 +10,9 @@ import com.lc.ibps.register.persistence.entity.RegDataPo;
 import com.lc.ibps.register.utils.DBUtil;
 
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.springframework.stereotype.Service;
 
@@ -30,13 +32,14 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
     @Override
     public void create(RegDataPo po) {
         try {
-            DBUtil.execute(getCreateSql(po));
+            List<Object> params = new ArrayList<>();
+            DBUtil.execute(getCreateSql(po, params), params.toArray());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
     }
 
-    private String getCreateSql(RegDataPo po) {
+    private String getCreateSql(RegDataPo po, List<Object> params) {
         po.setId(UniqueIdUtil.getId());
         if (StringUtil.isBlank(po.getPassWd())){
             po.setPassWd("");
@@ -63,23 +66,22 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
         sql.append("INSERT INTO REGISTER ");
         sql.append("(ID_,COMPANY_,AREA_,NAME_,GENDER_,MOBILE_,WECHAT_,DINGTALK_,CREATE_TIME_,");
         sql.append("LAST_LOGIN_TIME_,LOGIN_TIMES_,PASSWORD_,DATA_CHECK_) ");
-        sql.append("values(");
-        sql.append("'").append(po.getId()).append("'").append(",");
-        sql.append("'").append(po.getCompany()).append("'").append(",");
-        sql.append("'").append(po.getArea()).append("'").append(",");
-        sql.append("'").append(po.getFullName()).append("'").append(",");
-        sql.append("'").append(po.getGender()).append("'").append(",");
-        sql.append("'").append(po.getMobile()).append("'").append(",");
-        sql.append("'").append(po.getWechat_open()).append("'").append(",");
-        sql.append("'").append(po.getDingtalk()).append("'").append(",");
+        sql.append("values(?,?,?,?,?,?,?,?,?,?,?,?,?);");
+        params.add(po.getId());
+        params.add(po.getCompany());
+        params.add(po.getArea());
+        params.add(po.getFullName());
+        params.add(po.getGender());
+        params.add(po.getMobile());
+        params.add(po.getWechat_open());
+        params.add(po.getDingtalk());
         Date curtDate = new Date(System.currentTimeMillis() / 1000 * 1000);// 库中创建时间只到秒，校验值用同一时间
-        sql.append("'").append(DateFormatUtil.format(curtDate,"yyyy-MM-dd HH:mm:ss")).append("'").append(",");
-        sql.append("'").append(DateFormatUtil.format(curtDate,"yyyy-MM-dd HH:mm:ss")).append("'").append(",");
-        sql.append(po.getLoginTimes()==null?0L:po.getLoginTimes()).append(",");
-        sql.append("'").append(EncryptUtil.encryptSha256(po.getPassWd())).append("'").append(",");
+        params.add(DateFormatUtil.format(curtDate,"yyyy-MM-dd HH:mm:ss"));
+        params.add(DateFormatUtil.format(curtDate,"yyyy-MM-dd HH:mm:ss"));
+        params.add(po.getLoginTimes()==null?0L:po.getLoginTimes());
+        params.add(EncryptUtil.encryptSha256(po.getPassWd()));
         // 校验值：手机号、密码与创建时间戳拼接后的哈希
-        sql.append("'").append(EncryptUtil.encryptSha256(StringUtil.build(po.getMobile(),po.getPassWd(),curtDate.getTime()))).append("'");
-        sql.append(");");
+        params.add(EncryptUtil.encryptSha256(StringUtil.build(po.getMobile(),po.getPassWd(),curtDate.getTime())));
 
         return sql.toString();
     }
@@ -87,87 +89,91 @@ public class RegData extends AbstractDomain<String, RegDataPo> {
     @Override
     protected void updateInternal(RegDataPo po) {
         try {
-            DBUtil.execute(getUpdateSql(po));
+            List<Object> params = new ArrayList<>();
+            DBUtil.execute(getUpdateSql(po, params), params.toArray());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
     }
 
-    private String getUpdateSql(RegDataPo po) {
+    private String getUpdateSql(RegDataPo po, List<Object> params) {
         StringBuilder sql = new StringBuilder();
         sql.append("UPDATE REGISTER ");
-        sql.append("SET LOGIN_TIMES_=");
-        sql.append(po.getLoginTimes());
-        sql.append(",LAST_LOGIN_TIME_=");
-        sql.append("'").append(DateFormatUtil.format(po.getLastLoginTime())).append("'");
-        sql.append(" WHERE ID_=");
-        sql.append("'").append(po.getId()).append("'");
+        sql.append("SET LOGIN_TIMES_=?");
+        params.add(po.getLoginTimes());
+        sql.append(",LAST_LOGIN_TIME_=?");
+        params.add(DateFormatUtil.format(po.getLastLoginTime()));
+        sql.append(" WHERE ID_=?");
+        params.add(po.getId());
         sql.append(";");
         return sql.toString();
     }
 
     public void updatePasswd(RegDataPo po) {
         try {
-            DBUtil.execute(getUpdatePasswdSql(po));
+            List<Object> params = new ArrayList<>();
+            DBUtil.execute(getUpdatePasswdSql(po, params), params.toArray());
             evict(po.getId());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
     }
 
-    private String getUpdatePasswdSql(RegDataPo po) {
+    private String getUpdatePasswdSql(RegDataPo po, List<Object> params) {
         if (StringUtil.isBlank(po.getPassWd())){
             po.setPassWd("");
         }
 
         StringBuilder sql = new StringBuilder();
         sql.append("UPDATE REGISTER ");
-        sql.append("SET PASSWORD_=");
-        sql.append("'").append(EncryptUtil.encryptSha256(po.getPassWd())).append("'");
-        sql.append(",DATA_CHECK_=");
-        sql.append("'").append(EncryptUtil.encryptSha256(StringUtil.build(po.getMobile(),po.getPassWd(),po.getCreateTime().getTime()))).append("'");
-        sql.append(" WHERE ID_=");
-        sql.append("'").append(po.getId()).append("'");
+        sql.append("SET PASSWORD_=?");
+        params.add(EncryptUtil.encryptSha256(po.getPassWd()));
+        sql.append(",DATA_CHECK_=?");
+        params.add(EncryptUtil.encryptSha256(StringUtil.build(po.getMobile(),po.getPassWd(),po.getCreateTime().getTime())));
+        sql.append(" WHERE ID_=?");
+        params.add(po.getId());
         sql.append(";");
         return sql.toString();
     }
 
     public void updateWechat(RegDataPo po) {
         try {
-            DBUtil.execute(getUpdateWechatSql(po));
+            List<Object> params = new ArrayList<>();
+            DBUtil.execute(getUpdateWechatSql(po, params), params.toArray());
             evict(po.getId());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
     }
 
-    private String getUpdateWechatSql(RegDataPo po) {
+    private String getUpdateWechatSql(RegDataPo po, List<Object> params) {
         StringBuilder sql = new StringBuilder();
         sql.append("UPDATE REGISTER ");
-        sql.append("SET WECHAT_=");
-        sql.append("'").append(po.getWechat_open()).append("'");
-        sql.append(" WHERE ID_=");
-        sql.append("'").append(po.getId()).append("'");
+        sql.append("SET WECHAT_=?");
+        params.add(po.getWechat_open());
+        sql.append(" WHERE ID_=?");
+        params.add(po.getId());
         sql.append(";");
         return sql.toString();
     }
 
     public void updateDingtalk(RegDataPo po) {
         try {
-            DBUtil.execute(getUpdateDingtalkSql(po));
+            List<Object> params = new ArrayList<>();
+            DBUtil.execute(getUpdateDingtalkSql(po, params), params.toArray());
             evict(po.getId());
         }catch (ClassNotFoundException | SQLException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
     }
 
-    private String getUpdateDingtalkSql(RegDataPo po) {
+    private String getUpdateDingtalkSql(RegDataPo po, List<Object> params) {
         StringBuilder sql = new StringBuilder();
         sql.append("UPDATE REGISTER ");
-        sql.append("SET DINGTALK_=");
-        sql.append("'").append(po.getDingtalk()).append("'");
-        sql.append(" WHERE ID_=");
-        sql.append("'").append(po.getId()).append("'");
+        sql.append("SET DINGTALK_=?");
+        params.add(po.getDingtalk());
+        sql.append(" WHERE ID_=?");
+        params.add(po.getId());
         sql.append(";");
         return sql.toString();
     }

@@ -54,7 +54,7 @@ public class DBUtil {
 		}
 	}
 
-	public static RegDataPo getRegData(String sql) throws SQLException, ClassNotFoundException, ParseException {
+	public static RegDataPo getRegData(String sql, Object... params) throws SQLException, ClassNotFoundException, ParseException {
 
 		Connection connection = null;
 		PreparedStatement ps = null;
@@ -64,6 +64,8 @@ public class DBUtil {
 		try {
 			connection = createConnection();
 			ps = connection.prepareStatement(sql);
+			for (int i = 0; i < params.length; i++)
+				ps.setObject(i + 1, params[i]);
 			result = ps.executeQuery();
 			if (result.next()) {
 				po = new RegDataPo();
@@ -143,9 +145,9 @@ public class DBUtil {
 	}
 
 	/**
-	 * 执行传入的sql
+	 * 执行传入的sql，params 依次绑定到 sql 中的 ?
 	 */
-	public static void execute(String sql) throws ClassNotFoundException, SQLException {
+	public static void execute(String sql, Object... params) throws ClassNotFoundException, SQLException {
 
 		Connection connection = null;
 		PreparedStatement ps = null;
@@ -153,6 +155,8 @@ public class DBUtil {
 		try {
 			connection = createConnection();
 			ps = connection.prepareStatement(sql);
+			for (int i = 0; i < params.length; i++)
+				ps.setObject(i + 1, params[i]);
 			ps.execute();
 		} finally {
 			closeStat(ps);

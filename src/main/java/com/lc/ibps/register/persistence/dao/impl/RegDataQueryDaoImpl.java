@@ -25,13 +25,12 @@ public class RegDataQueryDaoImpl extends MyBatisQueryDaoImpl<String, RegDataPo> 
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT ID_,COMPANY_,AREA_,NAME_,GENDER_,MOBILE_,WECHAT_,DINGTALK_,CREATE_TIME_,");
         sql.append("LAST_LOGIN_TIME_,LOGIN_TIMES_,PASSWORD_,DATA_CHECK_ ");
-        sql.append("FROM REGISTER WHERE ID_=");
-        sql.append("'").append(id).append("'");
+        sql.append("FROM REGISTER WHERE ID_=?");
         sql.append(";");
 
         RegDataPo po = null;
         try {
-            po = DBUtil.getRegData(sql.toString());
+            po = DBUtil.getRegData(sql.toString(), id);
         }catch (ClassNotFoundException | SQLException | ParseException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
@@ -43,13 +42,12 @@ public class RegDataQueryDaoImpl extends MyBatisQueryDaoImpl<String, RegDataPo> 
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT ID_,COMPANY_,AREA_,NAME_,GENDER_,MOBILE_,WECHAT_,DINGTALK_,CREATE_TIME_,");
         sql.append("LAST_LOGIN_TIME_,LOGIN_TIMES_,PASSWORD_,DATA_CHECK_ ");
-        sql.append("FROM REGISTER WHERE MOBILE_=");
-        sql.append("'").append(mobile).append("'");
+        sql.append("FROM REGISTER WHERE MOBILE_=?");
         sql.append(";");
 
         RegDataPo po = null;
         try {
-            po = DBUtil.getRegData(sql.toString());
+            po = DBUtil.getRegData(sql.toString(), mobile);
         }catch (ClassNotFoundException | SQLException | ParseException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
@@ -61,13 +59,12 @@ public class RegDataQueryDaoImpl extends MyBatisQueryDaoImpl<String, RegDataPo> 
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT ID_,COMPANY_,AREA_,NAME_,GENDER_,MOBILE_,WECHAT_,DINGTALK_,CREATE_TIME_,");
         sql.append("LAST_LOGIN_TIME_,LOGIN_TIMES_,PASSWORD_,DATA_CHECK_ ");
-        sql.append("FROM REGISTER WHERE WECHAT_=");
-        sql.append("'").append(wechat).append("'");
+        sql.append("FROM REGISTER WHERE WECHAT_=?");
         sql.append(";");
 
         RegDataPo po = null;
         try {
-            po = DBUtil.getRegData(sql.toString());
+            po = DBUtil.getRegData(sql.toString(), wechat);
         }catch (ClassNotFoundException | SQLException | ParseException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
@@ -79,13 +76,12 @@ public class RegDataQueryDaoImpl extends MyBatisQueryDaoImpl<String, RegDataPo> 
         StringBuilder sql = new StringBuilder();
         sql.append("SELECT ID_,COMPANY_,AREA_,NAME_,GENDER_,MOBILE_,WECHAT_,DINGTALK_,CREATE_TIME_,");
         sql.append("LAST_LOGIN_TIME_,LOGIN_TIMES_,PASSWORD_,DATA_CHECK_ ");
-        sql.append("FROM REGISTER WHERE DINGTALK_=");
-        sql.append("'").append(dingtalk).append("'");
+        sql.append("FROM REGISTER WHERE DINGTALK_=?");
         sql.append(";");
 
         RegDataPo po = null;
         try {
-            po = DBUtil.getRegData(sql.toString());
+            po = DBUtil.getRegData(sql.toString(), dingtalk);
         }catch (ClassNotFoundException | SQLException | ParseException e) {
             throw new OrgException(e.getMessage(), e.getCause());
         }
