@@ -148,7 +148,8 @@ class AuthClientTest {
 		BaseException e = assertThrows(BaseException.class, () -> repository.exist("other", key));
 		assertEquals(StateEnum.ILLEGAL_AUTH_APPLICATION_ACCESS_EXISTS.getCode(), e.getState());
 		repository.logging();
-		assertTrue(output.getOut().contains(EncryptUtil.encrypt(po.getClientSecret())));
+		assertTrue(output.getOut().contains(po.getClientName() + ": clientSecret ==> "));
+		assertFalse(output.getOut().contains(EncryptUtil.encrypt(po.getClientSecret())));
 		assertFalse(output.getOut().contains("'" + po.getClientSecret() + "'"));
 	}
 

@@ -58,7 +58,7 @@ public class AuthClientRepositoryImpl extends AbstractRepository<String, AuthCli
 			for (AuthClientPo po : all) {
 				LogUtil.info(logger, "{}: expried ==> '{}'", po.getClientName(), po.getExpireTime());
 				LogUtil.info(logger, "{}: clientKey '{}' ==> '{}'", po.getClientName(), po.getClientKey(), EncryptUtil.encrypt(po.getClientKey()));
-				LogUtil.info(logger, "{}: clientSecret ==> '{}'", po.getClientName(), EncryptUtil.encrypt(po.getClientSecret()));
+				LogUtil.info(logger, "{}: clientSecret ==> '******'", po.getClientName());
 				LogUtil.info(logger, "<-------------------------------");
 			}
 		}
