@@ -201,6 +201,10 @@ public class AuthAppApi extends AbstractDomain<String, AuthAppApiPo> {
 
 			String submitCtrl = "N";
 			for(String pathKey : pathKeySet){
+				// 路径级 parameters、$ref 等不是请求方法
+				if(!(pathMap.get(pathKey) instanceof Map)) {
+					continue;
+				}
 				Map<String,Object> methodMap = (Map<String, Object>) pathMap.get(pathKey);
 
 				apiName = (String) methodMap.get("summary");
