@@ -189,6 +189,8 @@ class PartyQueryTest {
 		Map<String, String> picked = parents(entityRepository.getTreeByType(List.of(p1.getId(), p3.getId()), pos, false));
 		assertEquals(Map.of("0", "", p1.getId(), "0", p3.getId(), p1.getId()), picked);
 		assertEquals(List.of(), entityRepository.getTreeByType(List.of("none"), pos, false));
+		assertEquals(Map.of("0", "", b.getId(), "0", c.getId(), b.getId()), parents(entityRepository.getTreeByType(List.of(b.getId()), orgType, true)));
+		assertEquals(Map.of("0", "", c.getId(), "0"), parents(entityRepository.getTreeByType(List.of(c.getId()), orgType, false)));
 		assertEquals(Map.of("0", "", p1.getId(), "0", p2.getId(), p1.getId()),
 				parents(entityRepository.findTreeByTypePid(pos, p1.getId(), true, true, true)));
 		assertEquals(Map.of(b.getId(), "0", c.getId(), b.getId()), parents(entityRepository.getTreeByTypeAndPid(orgType, b.getId(), false)));

@@ -162,7 +162,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 		List<PartyEntityTreePo> groupTreeList = new ArrayList<>();
 		List<PartyEntityPo> partyEntityList = new ArrayList<>();
 		if (StringUtil.isNotEmpty(type)) {
-			if (PartyType.ORG.getValue().equals(type)) {
+			if (PartyType.ORG.getValue().equals(type) && BeanUtils.isEmpty(ids)) {
 				partyEntityList = findRootOrgByType(type);
 			} else {
 				if(hasSub){
