@@ -45,6 +45,7 @@ import com.lc.ibps.org.party.repository.PartyPositionRepository;
 import com.lc.ibps.org.party.repository.PartyRelRepository;
 import com.lc.ibps.org.party.repository.PartyRoleRepository;
 import com.lc.ibps.org.party.repository.PartyUserRepository;
+import com.lc.ibps.org.party.repository.impl.PartyUserRepositoryImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +60,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.core.env.ConfigurableEnvironment;
 import org.springframework.core.env.MapPropertySource;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 @SpringBootTest
 class PartyQueryTest {
@@ -85,6 +87,8 @@ class PartyQueryTest {
 	private PartyEmployee partyEmployee;
 	@Autowired
 	private PartyOrgAuth partyOrgAuth;
+	@Autowired
+	private JdbcTemplate jdbc;
 
 	private static <T> Set<String> ids(List<T> list, Function<T, String> id) {
 		return list == null ? Set.of() : list.stream().map(id).collect(Collectors.toSet());
@@ -376,6 +380,14 @@ class PartyQueryTest {
 		assertEquals(Set.of(e1.getId()), users.apply(userRepository.query4GroupCurrent(new DefaultQueryFilter(), g)));
 		assertEquals(Set.of(e1.getId()), ids(userRepository.queryDialogUserByParam4Role(new DefaultQueryFilter(), role.getId()), PartyUserPo::getId));
 		assertEquals(e2.getName(), userRepository.getByAccount(e2.getAccount()).getFullname());
+		assertEquals(Set.of(), users.apply(userRepository.query4PositionAssignation(new DefaultQueryFilter(), "none", "none", true)));
+
+		PartyEntityPo sub2 = position(b.getId(), p, null, null);
+		PartyEmployeePo e3 = employee(b.getId(), List.of(sub2.getId()), List.of(), List.of()), gone = employee(b.getId(), List.of(p.getId(), sub.getId()), List.of(), List.of());
+		jdbc.update("UPDATE IBPS_PARTY_EMPLOYEE SET STATUS_ = 'deleted' WHERE ID_ = ?", gone.getId());
+		PartyUserRepositoryImpl impl = (PartyUserRepositoryImpl) userRepository;
+		assertEquals(Set.of(e2.getId(), e3.getId()), ids(impl.findDialogUserByParam4Post(new DefaultQueryFilter(), p.getId(), true), PartyUserPo::getId));
+		assertEquals(Set.of(), ids(impl.findDialogUserByParam4Post(new DefaultQueryFilter(), p.getId(), false), PartyUserPo::getId));
 	}
 
 	/** groups with members and alias checks, levels in use, relation checks */

@@ -197,12 +197,13 @@ public class PartyUserRepositoryImpl extends AbstractRepository<String, PartyUse
 			List<PartyEntityTreePo> poList=partyEntityRepository.getTreeByTypeAndPid(PartyType.POSITION.getValue(), posId, true);
 			List<String> ids=new ArrayList<String>();
 			ids.add(posId);
+			queryFilter.addFilterWithRealValue("STATUS_", UserStatus.DELETED.getValue(), UserStatus.DELETED.getValue(), QueryOP.NOT_EQUAL);
 			if(BeanUtils.isNotEmpty(poList)){
 				for (PartyEntityTreePo po : poList) {
 					if("0".equals(po.getId()))continue;
-					queryFilter.addFilterWithRealValue("POSITIONS_", StringUtil.build("%",po.getId(),"%"), po.getId(), QueryOP.LIKE);
+					queryFilter.addParamsFilter("posIds", Arrays.asList(StringUtil.build("%",po.getId(),"%")));
 					
-					List<PartyUserPo> partyUserPoList = queryByKey("queryDialogUserByParamOrg", "queryIdsByParamOrg", queryFilter);
+					List<PartyUserPo> partyUserPoList = queryByKey("queryDialogUserByParam", "queryIdsByParam", queryFilter);
 					if(BeanUtils.isNotEmpty(partyUserPoList)){
 						result.removeAll(partyUserPoList);					
 						result.addAll(partyUserPoList);
@@ -211,7 +212,6 @@ public class PartyUserRepositoryImpl extends AbstractRepository<String, PartyUse
 			}
 			
 			queryFilter.addFilterWithRealValue("POSITIONS_", StringUtil.build("%",posId,"%"), posId, QueryOP.LIKE);
-			queryFilter.addFilterWithRealValue("STATUS_", UserStatus.DELETED.getValue(), UserStatus.DELETED.getValue(), QueryOP.NOT_EQUAL);
 			
 			List<PartyUserPo> partyUserPoList = queryByKey("queryDialogUserByParamOrg", "queryIdsByParamOrg", queryFilter);
 			if(BeanUtils.isNotEmpty(partyUserPoList)){
@@ -225,7 +225,7 @@ public class PartyUserRepositoryImpl extends AbstractRepository<String, PartyUse
             if (BeanUtils.isNotEmpty(posId)) {
             	queryFilter.addFilterWithRealValue("POSITIONS_", StringUtil.build("%",posId,"%"), posId, QueryOP.LIKE);
             }
-            queryFilter.addFilterWithRealValue("STATUS_",  UserStatus.DELETED,  UserStatus.DELETED, QueryOP.NOT_EQUAL);
+            queryFilter.addFilterWithRealValue("STATUS_",  UserStatus.DELETED.getValue(),  UserStatus.DELETED.getValue(), QueryOP.NOT_EQUAL);
 			
 		
 			return queryByKey("queryDialogUserByParamOrg", "queryIdsByParamOrg", queryFilter);
@@ -519,6 +519,7 @@ public class PartyUserRepositoryImpl extends AbstractRepository<String, PartyUse
 				}
 			}else{
 				PartyEntityPo entity = partyEntityRepository.get(positionId);
+				if(BeanUtils.isEmpty(entity)) return new ArrayList<PartyUserPo>();
 				posIds.add(StringUtil.build("%",entity.getId(),"%"));
 				List<PartyEntityPo> poList = partyEntityRepository.findByPathPartyType(entity.getPath(), PartyType.POSITION.getValue());
 				if(BeanUtils.isNotEmpty(poList)){
