@@ -85,7 +85,7 @@ public class PartyPositionRepositoryImpl extends
         DefaultQueryFilter queryFilter = new DefaultQueryFilter();
         queryFilter.setPage(page);
         queryFilter.addParamsFilter("ids", ids);
-        return findByKey("queryWithOrgByIds", "queryIdsWithOrgByIds", queryFilter);
+        return queryByKey("queryWithOrgByIds", "queryIdsWithOrgByIds", queryFilter);
     }
 
     @Override
