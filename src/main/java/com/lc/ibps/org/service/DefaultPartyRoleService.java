@@ -290,13 +290,13 @@ public class DefaultPartyRoleService implements IPartyRoleService {
     @Override
     public String getByIdJson(String roleId) {
         DefaultPartyRolePo po = defaultPartyRoleRepository.get(roleId);
-        return po.toJsonString();
+        return BeanUtils.isEmpty(po)? null : po.toJsonString();
     }
 
     @Override
     public String getByAliasJson(String alias) {
         DefaultPartyRolePo po = defaultPartyRoleRepository.getRoleByRoleAlias(alias);
-        return po.toJsonString();
+        return BeanUtils.isEmpty(po)? null : po.toJsonString();
     }
 
     @Override

@@ -279,6 +279,8 @@ class OrgServiceTest {
 				.map(t -> (DefaultPartyRolePo) t).collect(Collectors.toMap(t -> t.getId(), t -> String.valueOf(t.getParentId())));
 		assertEquals(Map.of(sys.getId(), "0", r1.getId(), sys.getId(), r2.getId(), sys.getId()), tree);
 		assertThrows(OrgException.class, () -> roleService.findByUserAccount("none" + OrgQueryData.id()));
+		assertNull(roleService.getByIdJson("none"));
+		assertNull(roleService.getByAliasJson("none"));
 	}
 
 	@Test
