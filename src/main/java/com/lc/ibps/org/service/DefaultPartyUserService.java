@@ -437,6 +437,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 			}
 			if (entitys.size() == 0 && strategy.equals("up")) { // 向上搜索,从root查找结点是否参与,如果没有则上升,查找上升的节点是否参与关系
 				entitys = findByParentEntity(entityIds, i - 1, relTypeKey);
+				break;
 			}
 		}
 		return cast2User(entitys);

@@ -193,6 +193,7 @@ class OrgServiceTest {
 		assertEquals(List.of(), userService.findSupOrSubUserByUserId(boss.getId(), 1, "up"));
 		assertEquals(set(boss.getId()), users(userService.findByPartyRelation(a.getOrgAlias(), PartyType.ORG.getValue(), "orgManager")));
 		assertEquals(set(mid.getId(), side.getId()), users(userService.findByPartyRelation(b.getOrgAlias(), PartyType.ORG.getValue(), "slaveDefault")));
+		assertEquals(List.of(boss.getId()), userService.findByPartyGradeRel(b.getPath(), "orgManager", "1", "up").stream().map(User::getUserId).collect(Collectors.toList()));
 	}
 
 	/** users of a party (relations and members), a role (granted or inherited), groups, attributes, parameters; states and expiry */
