@@ -193,6 +193,7 @@ class OrgServiceTest {
 		assertEquals(List.of(), userService.findSupOrSubUserByUserId(boss.getId(), 1, "up"));
 		assertEquals(set(boss.getId()), users(userService.findByPartyRelation(a.getOrgAlias(), PartyType.ORG.getValue(), "orgManager")));
 		assertEquals(set(mid.getId(), side.getId()), users(userService.findByPartyRelation(b.getOrgAlias(), PartyType.ORG.getValue(), "slaveDefault")));
+		assertEquals(List.of(boss.getId()), userService.findByPartyGradeRel(b.getPath(), "orgManager", "1", "up").stream().map(User::getUserId).collect(Collectors.toList()));
 	}
 
 	/** users of a party (relations and members), a role (granted or inherited), groups, attributes, parameters; states and expiry */
@@ -279,6 +280,8 @@ class OrgServiceTest {
 				.map(t -> (DefaultPartyRolePo) t).collect(Collectors.toMap(t -> t.getId(), t -> String.valueOf(t.getParentId())));
 		assertEquals(Map.of(sys.getId(), "0", r1.getId(), sys.getId(), r2.getId(), sys.getId()), tree);
 		assertThrows(OrgException.class, () -> roleService.findByUserAccount("none" + OrgQueryData.id()));
+		assertNull(roleService.getByIdJson("none"));
+		assertNull(roleService.getByAliasJson("none"));
 	}
 
 	@Test
