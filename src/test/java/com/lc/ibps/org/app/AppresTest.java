@@ -89,10 +89,11 @@ class AppresTest {
 
 	@Test
 	void appResourceTreeIsImportedAndExportedAsXml() throws Exception {
-		String sys = UniqueIdUtil.getId();
+		String sys = UniqueIdUtil.getId(), top = create(sys, "0", "top", 1).getId();
 		String xml = StreamUtils.copyToString(new ClassPathResource("org/appres.xml").getInputStream(), StandardCharsets.UTF_8);
-		appres.importRes(xml, sys, "0", false);
+		appres.importRes(xml, sys, top, false);
 		AppresPo root = repository.findBySystemIdAlias(sys, "root"), child = repository.findBySystemIdAlias(sys, "child");
+		assertEquals(List.of(top, top + "." + root.getId()), List.of(root.getParentId(), root.getPath()));
 		assertEquals(root.getPath() + "." + child.getId(), child.getPath());
 		assertEquals(2, repository.findBySystemIdAlias(sys, "twin").getSn());
 

@@ -157,6 +157,9 @@ class ResourcesTest {
 		service.importRes(out.replace("\"Child\"", "\"Renamed\""), sys, "0", true);
 		assertEquals("Renamed", repository.get(child.getId()).getName());
 		assertEquals("", queryService.loadXml(sys, UniqueIdUtil.getId()));
+		String top = save(sys, "0", "top", 2).getId();
+		service.importRes(xml.replace("\"root\"", "\"root2\""), sys, top, false);
+		assertEquals(top, repository.getBySystemIdAlias(sys, "root2").getParentId());
 	}
 
 	@Test

@@ -152,7 +152,7 @@ public class Appres extends AbstractDomain<String, AppresPo> {
 	private void createResource(AppresXml resXml, String subSysId, String pid, boolean cover) {
 		// 若别名为空，则没有任何意义，不保存，重新创建新的
 		if (StringUtil.isEmpty(resXml.getAlias())) {
-			createSubResource(resXml.getAppres(), subSysId, "0", cover);
+			createSubResource(resXml.getAppres(), subSysId, pid, cover);
 			return;
 		} else {
 			// 设置锁

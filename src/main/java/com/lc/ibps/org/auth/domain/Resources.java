@@ -349,7 +349,7 @@ public class Resources extends AbstractDomain<String, ResourcesPo> {
 
 	private void createResource(ResourcesXml resXml, String subSysId, String pid, boolean cover) {
 		if (StringUtil.isEmpty(resXml.getAlias())) {
-			this.createSubResource(resXml.getResources(), subSysId, "0", cover);
+			this.createSubResource(resXml.getResources(), subSysId, pid, cover);
 			return;
 		}
 		
