@@ -107,11 +107,12 @@ class AppresTest {
 		AppresPo r = create(sys, "0", "r", 1), a = create(sys, r.getId(), "a", 1), b = create(sys, r.getId(), "b", 2);
 		String[] user = OrgAuthData.userWithRole(jdbc);
 		OrgAuthData.grant(jdbc, user[1], sys, a.getId(), b.getId());
+		ContextUtil.setCurrentUserId(user[0]);
+		assertEquals(Map.of(a.getId(), "null", b.getId(), "null", "0", "null"), checks(repository.findMenuData(user[0], "Y")));
 		jdbc.update("INSERT INTO IBPS_APP_RES_FAVORITES (ID_, RES_ID_, CREATE_BY_, SN_) VALUES (?, ?, ?, 1)", UniqueIdUtil.getId(), a.getId(), user[0]);
 
 		assertEquals(Map.of(a.getId(), "true", b.getId(), "null"), checks(repository.findCheckedByUserId(user[0], false)));
 		assertEquals(Set.of(a.getId(), b.getId()), checks(repository.findByUserId(user[0], false)).keySet());
-		ContextUtil.setCurrentUserId(user[0]);
 		assertEquals(Map.of(a.getId(), "null", b.getId(), "null", "0", "null"), checks(repository.findMenuData()));
 		assertEquals(Map.of(a.getId(), "true", b.getId(), "null", "0", "null"), checks(repository.findMenuData(user[0], "Y")));
 

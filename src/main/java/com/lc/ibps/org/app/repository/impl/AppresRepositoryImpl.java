@@ -294,9 +294,9 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 		}
 
 		if (StringUtil.isNotBlank(sign)) {
-			List<AppresPo> appresPos = findByKey("queryByFavorites","queryIdsByFavorites"  ,b().a("favoritesUserId", userId).a("roleIds", roleIds).p());
+			List<AppresPo> appresPos = findByKey(isSuper ? "querySuperSysByFavorites" : "queryByFavorites", isSuper ? "queryIdsSuperSysByFavorites" : "queryIdsByFavorites", b().a("favoritesUserId", userId).a("roleIds", roleIds).p());
 			if (BeanUtils.isEmpty(appresPos)) {
-				return allResourcesList;
+				appresPos = Collections.<AppresPo> emptyList();
 			}
 			// 获取 Favorites
 			Set<String> ids = new HashSet<String>();
