@@ -59,18 +59,20 @@ class SubSystemTest {
 
 	@Test
 	void subsystemsAreSavedAndDeletedWithOrWithoutTheirChildren() {
-		SubSystemPo top = save(null), sub = save(top.getId()), leaf = save(sub.getId());
+		SubSystemPo top = save(null), sub = save(top.getId()), leaf = save(sub.getId()), other = save(null);
 		assertEquals(top.getId() + "." + sub.getId() + "." + leaf.getId(), leaf.getPath());
 		sub.setName("renamed");
+		sub.setParentId(other.getId());
 		service.save(sub.toJsonString());
 		assertEquals("renamed", repository.get(sub.getId()).getName());
+		assertEquals(other.getId() + "." + sub.getId() + "." + leaf.getId(), repository.get(leaf.getId()).getPath());
 
 		service.deleteByIds(new String[] { leaf.getId() }, false);
 		assertNull(repository.get(leaf.getId()));
 		assertNotNull(repository.get(sub.getId()));
-		service.deleteByIds(new String[] { top.getId() }, true);
+		service.deleteByIds(new String[] { other.getId() }, true);
 		assertNull(repository.get(sub.getId()));
-		assertNull(repository.get(top.getId()));
+		assertNull(repository.get(other.getId()));
 	}
 
 	@Test

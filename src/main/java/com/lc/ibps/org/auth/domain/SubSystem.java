@@ -76,8 +76,16 @@ public class SubSystem extends AbstractDomain<String, SubSystemPo> {
 
 	@Override
 	protected void updateInternal(SubSystemPo po) {
+		SubSystemPo old = subSystemRepository.get(po.getId());
 		setPath(po);
 		super.updateInternal(po);
+		if (BeanUtils.isNotEmpty(old) && !po.getPath().equals(old.getPath())) {
+			for (SubSystemPo sub : subSystemRepository.findByPath(StringUtil.build(old.getPath(), "."))) {
+				sub.setPath(StringUtil.build(po.getPath(), sub.getPath().substring(old.getPath().length())));
+				super.updateInternal(sub);
+				evict(sub.getId());
+			}
+		}
 	}
 
 	/**
