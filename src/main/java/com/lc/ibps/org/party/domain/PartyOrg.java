@@ -231,6 +231,7 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 		id = StringUtil.join(_ids, ",");
 		po.setRoleIDs(id);
 		update(po);
+		getCache().clear("ibps.party.short");
 	}
 
 	private PartyOrgPo ensureDataIntegrityAtCreate(PartyOrgPo po) {
@@ -269,11 +270,12 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 		partyEntityRepository.setForUpdate();
 		PartyEntityPo partyEntityPo = partyEntityRepository.get(po.getId());
 		partyEntityRepository.removeForUpdate();
-		po.setCreateBy(partyEntityPo.getCreateBy());
+		boolean exists = BeanUtils.isNotEmpty(partyEntityPo);
+		po.setCreateBy(exists ? partyEntityPo.getCreateBy() : po.getCreateBy());
 		po.setParentId(targetId);
 		po.setAlias(po.getOrgAlias());
 		po = ensureDataIntegrityAtCreate(po);
-		String oldPath = partyEntityPo.getPath();
+		String oldPath = exists ? partyEntityPo.getPath() : null;
 		String newPath = po.getPath();
 		partyEntityPo = PartyEntityBuilder.buildPartyEntity(po);
 
@@ -288,7 +290,7 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 		long sn = partyEntityRepository.getMaxSNByPartyTypeAndDepth(PartyType.ORG.getValue(), depth + 1, targetId);
 		partyEntityPo.setSn(sn + 1);
 
-		if (BeanUtils.isEmpty(partyEntityPo)) {
+		if (!exists) {
 			partyEntity.create(partyEntityPo);
 		} else {
 			partyEntity.update(partyEntityPo);
