@@ -1382,7 +1382,9 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 			partyUserLimit.deleteByAccount(userPo.getAccount());
 			po.setStatus(UserStatus.ACTIVED.getValue());
 			update(po);
-			cleanService.cleanUserCache(po.getId());
+			if (BeanUtils.isNotEmpty(cleanService)) {
+				cleanService.cleanUserCache(po.getId());
+			}
 		}
 	}
 
@@ -1501,7 +1503,10 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 		//回调执行方法
 		Function<UserRelationVo, Void> func = (userRelationVo) -> {
 			ContextUtil.setCurrentAccessToken(userRelationVo.getToken());
-			saveRelation(userRelationVo.getTargetTenantIds(),userRelationVo.getEmployees());
+			String errorMessage = saveRelation(userRelationVo.getTargetTenantIds(),userRelationVo.getEmployees());
+			if(StringUtil.isNotBlank(errorMessage)) {
+				throw new NotRequiredI18nException(StateEnum.ERROR_SAVE_RELATTION.getCode(),errorMessage);
+			}
 			return null;
 		};
 		return func;
