@@ -331,6 +331,9 @@ public class AppResFavorites extends AbstractDomain<String, AppResFavoritesPo> {
 
 		// 取得需要排序的资源信息
 		favoritesPo = appResFavoritesRepository.getByResIdCreateBy(params);
+		if (BeanUtils.isEmpty(favoritesPo)) {
+			throw new BaseException(StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getCode(), StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getText());
+		}
 
 		// 查找前一个或者后一个资源
 		params.clear();
