@@ -365,6 +365,9 @@ public class AppResFavorites extends AbstractDomain<String, AppResFavoritesPo> {
 			params.put("currentUserId", currentUserId);
 			params.put("resId", ids[0]);
 			favoritesPo = appResFavoritesRepository.getByResIdCreateBy(params);
+			if (BeanUtils.isEmpty(favoritesPo)) {
+				throw new BaseException(StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getCode(), StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getText());
+			}
 			
 			startSn = favoritesPo.getSn(); // 第一个对象的排序为起始排序
 			System.arraycopy(ids, 0, resIdArray, 1, ids.length);

@@ -582,6 +582,10 @@ public class Resources extends AbstractDomain<String, ResourcesPo> {
                     String.format(StateEnum.ERROR_SYSTEM_SORT_TYPE_NOT_SUPPORTED.getText(), sort), sort);
         }
         ResourcesFavoritesPo favoritesPo = resourcesFavoritesRepository.getByResIdCreateBy(params);
+        if (BeanUtils.isEmpty(favoritesPo)) {
+            throw new BaseException(StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getCode(),
+                    StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getText());
+        }
         params.clear();
         params.put("currentUserId", currentUserId);
         params.put("sn", favoritesPo.getSn());
@@ -606,6 +610,10 @@ public class Resources extends AbstractDomain<String, ResourcesPo> {
             params.put("currentUserId", currentUserId);
             params.put("resId", ids[0]);
             favoritesPo = resourcesFavoritesRepository.getByResIdCreateBy(params);
+            if (BeanUtils.isEmpty(favoritesPo)) {
+                throw new BaseException(StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getCode(),
+                        StateEnum.ERROR_SYSTEM_RESOURCES_FAVORITE_MENU_SORT.getText());
+            }
             startSn = favoritesPo.getSn();
             System.arraycopy(ids, 0, resIdArray, 1, ids.length);
             resIdArray[0] = leftRightFavoritesPo.getResId();
