@@ -89,10 +89,11 @@ class AppresTest {
 
 	@Test
 	void appResourceTreeIsImportedAndExportedAsXml() throws Exception {
-		String sys = UniqueIdUtil.getId();
+		String sys = UniqueIdUtil.getId(), top = create(sys, "0", "top", 1).getId();
 		String xml = StreamUtils.copyToString(new ClassPathResource("org/appres.xml").getInputStream(), StandardCharsets.UTF_8);
-		appres.importRes(xml, sys, "0", false);
+		appres.importRes(xml, sys, top, false);
 		AppresPo root = repository.findBySystemIdAlias(sys, "root"), child = repository.findBySystemIdAlias(sys, "child");
+		assertEquals(List.of(top, top + "." + root.getId()), List.of(root.getParentId(), root.getPath()));
 		assertEquals(root.getPath() + "." + child.getId(), child.getPath());
 		assertEquals(2, repository.findBySystemIdAlias(sys, "twin").getSn());
 
@@ -106,11 +107,12 @@ class AppresTest {
 		AppresPo r = create(sys, "0", "r", 1), a = create(sys, r.getId(), "a", 1), b = create(sys, r.getId(), "b", 2);
 		String[] user = OrgAuthData.userWithRole(jdbc);
 		OrgAuthData.grant(jdbc, user[1], sys, a.getId(), b.getId());
+		ContextUtil.setCurrentUserId(user[0]);
+		assertEquals(Map.of(a.getId(), "null", b.getId(), "null", "0", "null"), checks(repository.findMenuData(user[0], "Y")));
 		jdbc.update("INSERT INTO IBPS_APP_RES_FAVORITES (ID_, RES_ID_, CREATE_BY_, SN_) VALUES (?, ?, ?, 1)", UniqueIdUtil.getId(), a.getId(), user[0]);
 
 		assertEquals(Map.of(a.getId(), "true", b.getId(), "null"), checks(repository.findCheckedByUserId(user[0], false)));
 		assertEquals(Set.of(a.getId(), b.getId()), checks(repository.findByUserId(user[0], false)).keySet());
-		ContextUtil.setCurrentUserId(user[0]);
 		assertEquals(Map.of(a.getId(), "null", b.getId(), "null", "0", "null"), checks(repository.findMenuData()));
 		assertEquals(Map.of(a.getId(), "true", b.getId(), "null", "0", "null"), checks(repository.findMenuData(user[0], "Y")));
 
