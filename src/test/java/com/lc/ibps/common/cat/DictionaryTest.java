@@ -204,6 +204,14 @@ class DictionaryTest {
 		labels.setOptions(Map.of(t.getTypeKey() + ":path:-", values));
 		DictionaryBuilder.setPathName(labels);
 		assertEquals("A-A1,B", values.get("a1,b"));
+		Map<String, String> plainValues = new HashMap<>(Map.of("a1,b", ""));
+		labels.setOptions(Map.of(t.getTypeKey() + "::", plainValues));
+		DictionaryBuilder.setPathName(labels);
+		assertEquals("A1,B", plainValues.get("a1,b"));
+		Map<String, String> names = new HashMap<>(Map.of("A1", ""));
+		labels.setOptions(Map.of(t.getTypeKey() + ":name:key::", names));
+		DictionaryBuilder.setPathName2(labels);
+		assertEquals("a1", names.get("A1"));
 
 		List<DictionaryPo> byName = new ArrayList<>();
 		DictionaryBuilder.setPathName3(t.getTypeKey(), "A1", ".", "name", byName);

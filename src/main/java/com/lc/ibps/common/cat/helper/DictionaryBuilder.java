@@ -364,7 +364,7 @@ public class DictionaryBuilder {
 		TypeRepository typeRepository = AppUtil.getBean(TypeRepository.class);
 		for (Map.Entry<String, Map<String, String>> entry : options.entrySet()) {
 			String key = entry.getKey();
-			String[] keys = key.split(":");
+			String[] keys = key.split(":", -1);
 			String displayMode = keys[1];
 			TypePo typePo = typeRepository.getByCategoryKeyAndTypeKey(CategoryConstants.CAT_DIC.key(), keys[0]);
 			List<DictionaryVo> dictionaries = dictionaryRepository.getByTypeId(typePo.getId(), false);
@@ -416,7 +416,7 @@ public class DictionaryBuilder {
 		TypeRepository typeRepository = AppUtil.getBean(TypeRepository.class);
 		for (Map.Entry<String, Map<String, String>> entry : options.entrySet()) {
 			String key = entry.getKey();
-			String[] keys = key.split(":");
+			String[] keys = key.split(":", -1);
 			String keyField = keys[1];
 			String textField = keys[2];
 			String displayMode = keys[3];
