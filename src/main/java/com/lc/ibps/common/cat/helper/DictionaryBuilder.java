@@ -531,7 +531,7 @@ public class DictionaryBuilder {
 					}
 				}
 			} else {
-				if (StringUtil.isNotBlank(keyField) && "key".equals(keyField)) {
+				if (StringUtil.isBlank(keyField) || "key".equals(keyField)) {
 					for (DictionaryVo vo : dictionaries) {
 						if (keyString.equals(vo.getKey())) {
 							((List) list).add(vo);
