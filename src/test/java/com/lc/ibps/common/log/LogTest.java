@@ -17,6 +17,7 @@ import com.lc.ibps.base.db.model.DefaultQueryFilter;
 import com.lc.ibps.base.framework.data.logger.event.DataLogModel;
 import com.lc.ibps.base.framework.id.UniqueIdUtil;
 import com.lc.ibps.base.framework.repository.IRepository;
+import com.lc.ibps.base.saas.context.TenantContext;
 import com.lc.ibps.base.web.context.ContextUtil;
 import com.lc.ibps.common.log.disruptor.engine.LogEngine;
 import com.lc.ibps.common.log.disruptor.handler.DataLogWriter;
@@ -82,6 +83,7 @@ class LogTest {
 	@AfterEach
 	void logout() {
 		ContextUtil.cleanAll();
+		TenantContext.setTenantId(null);
 	}
 
 	private static void logVia(String util) {
@@ -166,11 +168,19 @@ class LogTest {
 	@Test
 	void dataLogThroughDisruptor() throws Exception {
 		logVia("disruptor");
+		TenantContext.setTenantId("t-log");
 		LogUtils.saveLog(new DataLogModel("update", "LogModulePo", "d-1", "{\"name\":\"x\"}"));
 		DataLogPo po = await(dataLogRepository, "DATA_ID_", "d-1");
 		assertEquals("update", po.getType());
 		assertEquals("{\"name\":\"x\"}", po.getContent());
 		assertEquals("Log User", po.getCreateor());
+		assertEquals("t-log", po.getTenantId());
+
+		// 模块自己的环形队列在其线程上记录调用方的用户和租户
+		logEngine.publishEvent(new LogVo(new DataLogModel("update", "m", "d-11", "{}")));
+		po = await(dataLogRepository, "DATA_ID_", "d-11");
+		assertEquals("u-log", po.getCreateBy());
+		assertEquals("t-log", po.getTenantId());
 	}
 
 	@Test

@@ -302,6 +302,7 @@ public class LogUtils {
 
             try {
                 ContextUtil.setContextVo(contextVo);
+                TenantContext.setTenantId(vo.getTenantId());
                 if (TenantUtil.isTenantEnabled()) {
                     final String dsAlias = TenantUtil.TenantSchemaUtil.getRealDsAlias(TenantContext.getCurrentTenantId(), TenantUtil.getProviderId());
                     if (StringUtil.isNotBlank(dsAlias)) {
@@ -322,6 +323,7 @@ public class LogUtils {
             } finally {
                 ContextUtil.cleanAll();
                 TenantContext.clear();
+                TenantContext.setTenantId(null);
                 DbContextHolder.clearDataSource();
             }
 
@@ -459,6 +461,7 @@ public class LogUtils {
             }
             try {
                 ContextUtil.setContextVo(contextVo);
+                TenantContext.setTenantId(po.getTenantId());
                 if (TenantUtil.isTenantEnabled()) {
                     final String dsAlias = TenantUtil.TenantSchemaUtil.getRealDsAlias(TenantContext.getCurrentTenantId(), TenantUtil.getProviderId());
                     if (StringUtil.isNotBlank(dsAlias)) {
@@ -471,6 +474,7 @@ public class LogUtils {
                 LOGGER.warn("接口日志记录失败:{}", e.getMessage(), e);
             } finally {
                 TenantContext.clear();
+                TenantContext.setTenantId(null);
                 ContextUtil.cleanAll();
                 DbContextHolder.clearDataSource();
             }

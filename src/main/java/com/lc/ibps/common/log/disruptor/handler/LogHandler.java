@@ -26,6 +26,7 @@ import com.lc.ibps.elasticsearch.utils.ElasticsearchUtil;
 import java.util.Date;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
+import org.slf4j.MDC;
 
 /**
  * <pre>
@@ -87,14 +88,26 @@ public class LogHandler {
 	}
 
 	/**
-	 * 处理队列中的日志事件
+	 * 处理队列中的日志事件：在消费线程上恢复记录时的日志上下文、用户、访问令牌和租户，处理后清除
 	 */
 	public void execute(LogEvent event) {
 		LogVo vo = event.getLogVo();
-		if (vo.getDataLogModel() != null) {
-			saveLog(vo.getDataLogModel());
-		} else {
-			saveLog(vo.getLogPo(), vo.getHandler(), vo.getEx());
+		try {
+			if (vo.getContext() != null) {
+				MDC.setContextMap(vo.getContext());
+			}
+			ContextUtil.setCurrentUser(vo.getUser());
+			ContextUtil.setCurrentAccessToken(vo.getToken());
+			TenantContext.setTenantId(vo.getTenantId());
+			if (vo.getDataLogModel() != null) {
+				saveLog(vo.getDataLogModel());
+			} else {
+				saveLog(vo.getLogPo(), vo.getHandler(), vo.getEx());
+			}
+		} finally {
+			MDC.clear();
+			ContextUtil.cleanAll();
+			TenantContext.setTenantId(null);
 		}
 	}
 
