@@ -88,6 +88,8 @@ public class RightsTest {
 		assertState(StateEnum.ERROR_SERVICE_ID_DATA_INCOMPLETE, () -> configMgr.deleteByIds(new String[0]));
 		configMgr.deleteByIds(new String[] { id });
 		assertEquals("null", configService.findRightsTypeByKey(key));
+		assertNull(configService.getByKey(key));
+		assertNull(configService.get(id));
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class RightsConfigServiceImpl implements IRightsConfigService {
     @Override
     public String getByKey(String key) {
         RightsConfigPo po = rightsConfigRepository.getByKey(key);
-        return po.toJsonString();
+        return po == null ? null : po.toJsonString();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class RightsConfigServiceImpl implements IRightsConfigService {
     @Override
     public String get(String id) {
         RightsConfigPo po = rightsConfigRepository.get(id);
-        return po.toJsonString();
+        return po == null ? null : po.toJsonString();
     }
 
 }
