@@ -2,6 +2,7 @@ package com.lc.ibps.common.system.domain;
 
 import com.lc.ibps.api.base.constants.StateEnum;
 import com.lc.ibps.base.core.exception.BaseException;
+import com.lc.ibps.base.core.exception.NotRequiredI18nException;
 import com.lc.ibps.base.core.util.BeanUtils;
 import com.lc.ibps.base.core.util.string.StringUtil;
 import com.lc.ibps.base.framework.domain.AbstractDomain;
@@ -128,12 +129,14 @@ public class Identity extends AbstractDomain<String, IdentityPo> {
         IdentityPo identity = identityQueryDao().get(id);
         if (BeanUtils.isNotEmpty(identity)) {
             final String alias = identity.getAlias();
-            APIResult<Boolean> isUseResult = formDefService().aliasIsUseByAutoNumber(alias);
+            APIResult<Boolean> isUseResult = formDefService() == null ? new APIResult<Boolean>(false) : formDefService().aliasIsUseByAutoNumber(alias);
             if (isUseResult.isSuccess()) {
                 if (isUseResult.getData()) {
                     throw new BaseException(StateEnum.ERROR_IDENTITIFIER_FORM_REFERENCED_DELETED.getCode(), StateEnum.ERROR_IDENTITIFIER_FORM_REFERENCED_DELETED.getText());
                 }
                 super.deleteInternal(id);
+            } else {
+                throw new NotRequiredI18nException(isUseResult.getState(), isUseResult.getCause());
             }
         }
     }
