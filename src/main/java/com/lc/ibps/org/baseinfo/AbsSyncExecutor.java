@@ -228,7 +228,7 @@ public abstract class AbsSyncExecutor implements ISyncExecutor {
         String data = null;
 
         if (0 == httpSyncModel.getMode()) {
-            String accessToken = tenantTokenService.getAccessToken();
+            String accessToken = null == tenantTokenService ? null : tenantTokenService.getAccessToken();
             // 普通
             if ("POST".equalsIgnoreCase(httpMethod)) {
                 data = ApacheHttpClient.doPost(url, paramMap, null, null
@@ -246,7 +246,7 @@ public abstract class AbsSyncExecutor implements ISyncExecutor {
 
         } else if (1 == httpSyncModel.getMode()) {
             // 增量
-            String accessToken = tenantTokenService.getAccessToken();
+            String accessToken = null == tenantTokenService ? null : tenantTokenService.getAccessToken();
             // 替换参数
             replaceParam(paramMap, date);
 
