@@ -331,7 +331,7 @@ public abstract class AbsSyncExecutor implements ISyncExecutor {
             if (log.isWarnEnabled()) {
                 log.warn("loading data from db failed: {}", e.getMessage());
             }
-            return responseDataModel;
+            throw new BaseException(e);
         } finally {
             DbContextHolder.clearDataSource();
         }
