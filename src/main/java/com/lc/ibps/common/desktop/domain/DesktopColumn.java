@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.stereotype.Service;
-import org.springframework.util.StreamUtils;
+import org.springframework.util.FileCopyUtils;
 
 /**
  * <pre>
@@ -71,7 +71,7 @@ public class DesktopColumn extends AbstractDomain<String, DesktopColumnPo> {
 			DbContextHolder.setDataSource(TenantUtil.TenantSchemaUtil.getRealDsAlias(tenantId, TenantUtil.getProviderId()), DbUtil.getCurDBtype());
 		}
 		try {
-			String xml = StreamUtils.copyToString(new ClassPathResource("desktop/desktopColumns.xml").getInputStream(), StandardCharsets.UTF_8);
+			String xml = new String(FileCopyUtils.copyToByteArray(new ClassPathResource("desktop/desktopColumns.xml").getInputStream()), StandardCharsets.UTF_8);
 			for (com.lc.ibps.common.desktop.entity.DesktopColumn template : ((DesktopColumns) JAXBUtil.unmarshall(xml, DesktopColumns.class)).getDesktopColumn()) {
 				if (desktopColumnQueryDao.getByKey("getIdByAlias", b().a("alias", template.getAlias()).p()) == null) {
 					create(toPo(template));
