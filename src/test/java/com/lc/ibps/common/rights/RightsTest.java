@@ -106,6 +106,7 @@ public class RightsTest {
 		assertEquals(1, defs.size());
 		defMgr.deleteByIds(new String[] { (String) defs.get(0).get("id") });
 		assertEquals("[]", defService.getByTypeId("news", entity));
+		assertNull(defService.get((String) defs.get(0).get("id")));
 		defMgr.save("news", entity, "[{\"rightsType\":\"all\"}]");
 		defMgr.delByIdType("news", entity);
 		assertEquals("[]", defService.getByTypeId("news", entity));

@@ -157,7 +157,7 @@ public class RightsDefServiceImpl implements IRightsDefService {
     @Override
     public String get(String id) {
         RightsDefPo po = rightsDefRepository.get(id);
-        return po.toJsonString();
+        return po == null ? null : po.toJsonString();
     }
 
     @Override
