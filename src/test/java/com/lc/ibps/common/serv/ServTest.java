@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -140,6 +141,18 @@ class ServTest {
 		assertEquals(1, service.loadFromRestCloud2Swagger(swagger("restcloud.json", null)).size());
 		BaseException e = assertThrows(BaseException.class, () -> service.loadFromRestCloudSwagger(swagger("normal.json", null)));
 		assertEquals(StateEnum.ERROR_SERVICE_ILLEGAL.getCode(), e.getState());
+	}
+
+	@Test
+	void swaggerWithMutualDefinitionsOptionalRequiredAndNoExamples() {
+		// Dept lists User and User has a Dept; "code" omits "required"; the response has no examples
+		ServicePo normal = service.loadFromNormalSwagger(swagger("mutual.json", null)).get(0);
+		assertEquals(1, StringUtils.countMatches(normal.getRequestData(), "\"name\":\"dept\""));
+		assertEquals(1, StringUtils.countMatches(normal.getResponseData(), "\"name\":\"dept\""));
+		for (ServicePo po : List.of(normal, service.loadFromSwagger(swagger("mutual.json", null)).get(0),
+				service.loadFromRestCloudSwagger(swagger("mutual.json", null)).get(0), service.loadFromRestCloud2Swagger(swagger("mutual.json", null)).get(0))) {
+			assertEquals("N", first(JacksonUtil.toMap(po.getRequestData()), "querys").get("isRequire"));
+		}
 	}
 
 	@Test

@@ -103,7 +103,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
                     createRefParamter(paramMap, parameter, definitions);
                     bodyType = "json";
                 } else {
-                    boolean isRequired = Boolean.valueOf(parameter.get("required").toString());
+                    boolean isRequired = Boolean.valueOf(String.valueOf(parameter.get("required")));
                     paramMap.put("isRequire", isRequired ? "Y" : "N");
                     String dataType = getDataType(parameter, definitions);
                     paramMap.put("dataType", dataType);
@@ -126,17 +126,19 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
         Map<String, Object> originalRefMap = createOriginalRefMap(parameter, definitions);
         String dataType = getDataType(parameter, definitions);
         if ("array".equals(dataType)) {
-            Map<String, Object> arrayChildMap = createArrayRefParamter(originalRefMap, rootMap, 1, definitions);
+            Map<String, Object> arrayChildMap = createArrayRefParamter(originalRefMap, rootMap, 1, definitions, new ArrayList<>());
             childList.add(arrayChildMap);
 
         } else {
             // type == obj
-            createObjectRefParamter(rootMap, definitions, childList, 1, originalRefMap);
+            createObjectRefParamter(rootMap, definitions, childList, 1, originalRefMap, new ArrayList<>());
         }
     }
 
-    private void createObjectRefParamter(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childList, int currentLevel, Map<String, Object> originalRefMap) {
+    private void createObjectRefParamter(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childList, int currentLevel, Map<String, Object> originalRefMap, List<Map<String, Object>> refPath) {
         String parentId = (String) rootMap.get("id");
+        List<Map<String, Object>> subRefPath = new ArrayList<>(refPath);
+        subRefPath.add(originalRefMap);
         Map<String, Object> propertiesMap = (Map<String, Object>) originalRefMap.get("properties");
         Set<Map.Entry<String, Object>> entries = propertiesMap.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
@@ -150,16 +152,16 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
                 List<Map<String, Object>> subChildren = new ArrayList<>();
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
-                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap)) {
-                    Map<String, Object> arrayChildMap = createArrayRefParamter(subRefMap, childMap, currentLevel + 1, definitions);
+                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap) && !subRefPath.contains(subRefMap)) {
+                    Map<String, Object> arrayChildMap = createArrayRefParamter(subRefMap, childMap, currentLevel + 1, definitions, subRefPath);
                     subChildren.add(arrayChildMap);
                 }
             } else if ("object".equals(propertyDataType)) {
                 List<Map<String, Object>> subChildren = new ArrayList<>();
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
-                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap)) {
-                    createObjectRefParamter(childMap, definitions, subChildren, currentLevel + 1, subRefMap);
+                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap) && !subRefPath.contains(subRefMap)) {
+                    createObjectRefParamter(childMap, definitions, subChildren, currentLevel + 1, subRefMap, subRefPath);
                 }
             }
         }
@@ -175,7 +177,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
         return type.equals(otherType) && title.equals(otherTitle);
     }
 
-    private Map<String, Object> createArrayRefParamter(Map<String, Object> originalRefMap, Map<String, Object> childMap, int currentLevel, Map<String, Object> definitions) {
+    private Map<String, Object> createArrayRefParamter(Map<String, Object> originalRefMap, Map<String, Object> childMap, int currentLevel, Map<String, Object> definitions, List<Map<String, Object>> refPath) {
         String parentId = (String) childMap.get("id");
         Map<String, Object> childrenMap = createParamterMap(parentId, "items", "object", currentLevel + 1, "");
         childrenMap.put("isAry", true);
@@ -186,7 +188,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
         }
         List<Map<String, Object>> childList = new ArrayList<>();
         childrenMap.put("children", childList);
-        createObjectRefParamter(childrenMap, definitions, childList, currentLevel + 1, originalRefMap);
+        createObjectRefParamter(childrenMap, definitions, childList, currentLevel + 1, originalRefMap, refPath);
         return childrenMap;
     }
 
@@ -238,7 +240,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
                 if (BeanUtils.isNotEmpty(subRefMap)) {
-                    Map<String, Object> arrayChildMap = createArrayRefResponse(subRefMap, childMap, 2, definitions);
+                    Map<String, Object> arrayChildMap = createArrayRefResponse(subRefMap, childMap, 2, definitions, List.of(originalRefMap));
                     subChildren.add(arrayChildMap);
                 }
 
@@ -247,13 +249,15 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
                 if (BeanUtils.isNotEmpty(subRefMap)) {
-                    createObjectRefResponse(childMap, definitions, subChildren, 2, subRefMap);
+                    createObjectRefResponse(childMap, definitions, subChildren, 2, subRefMap, List.of(originalRefMap));
                 }
             }
         }
     }
-    private void createObjectRefResponse(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childList, int currentLevel, Map<String, Object> originalRefMap) {
+    private void createObjectRefResponse(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childList, int currentLevel, Map<String, Object> originalRefMap, List<Map<String, Object>> refPath) {
         String parentId = (String) rootMap.get("id");
+        List<Map<String, Object>> subRefPath = new ArrayList<>(refPath);
+        subRefPath.add(originalRefMap);
         Map<String, Object> propertiesMap = (Map<String, Object>) originalRefMap.get("properties");
         Set<Map.Entry<String, Object>> entries = propertiesMap.entrySet();
         List<String> ignores = readIgnoreAttributes();
@@ -271,22 +275,22 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
                 List<Map<String, Object>> subChildren = new ArrayList<>();
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
-                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap)) {
-                    Map<String, Object> arrayChildMap = createArrayRefResponse(subRefMap, childMap, currentLevel + 1, definitions);
+                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap) && !subRefPath.contains(subRefMap)) {
+                    Map<String, Object> arrayChildMap = createArrayRefResponse(subRefMap, childMap, currentLevel + 1, definitions, subRefPath);
                     subChildren.add(arrayChildMap);
                 }
             } else if ("object".equals(propertyDataType)) {
                 List<Map<String, Object>> subChildren = new ArrayList<>();
                 childMap.put("children", subChildren);
                 Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
-                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap)) {
-                    createObjectRefResponse(childMap, definitions, subChildren, currentLevel + 1, subRefMap);
+                if (BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap) && !subRefPath.contains(subRefMap)) {
+                    createObjectRefResponse(childMap, definitions, subChildren, currentLevel + 1, subRefMap, subRefPath);
                 }
             }
         }
     }
 
-    private Map<String, Object> createArrayRefResponse(Map<String, Object> originalRefMap, Map<String, Object> childMap, int currentLevel, Map<String, Object> definitions) {
+    private Map<String, Object> createArrayRefResponse(Map<String, Object> originalRefMap, Map<String, Object> childMap, int currentLevel, Map<String, Object> definitions, List<Map<String, Object>> refPath) {
         String parentId = (String) childMap.get("id");
         Map<String, Object> childrenMap = createResponseDataMap(parentId, "items", "object", currentLevel + 1, "");
         childrenMap.put("isAry", true);
@@ -297,7 +301,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
         }
         List<Map<String, Object>> childList = new ArrayList<>();
         childrenMap.put("children", childList);
-        createObjectRefResponse(childrenMap, definitions, childList, currentLevel + 1, originalRefMap);
+        createObjectRefResponse(childrenMap, definitions, childList, currentLevel + 1, originalRefMap, refPath);
         return childrenMap;
     }
 

@@ -149,7 +149,7 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
                 // 创建参数
 
                 // 是否必选
-                boolean isRequired = Boolean.valueOf(parameter.get("required").toString());
+                boolean isRequired = Boolean.valueOf(String.valueOf(parameter.get("required")));
                 paramMap.put("isRequire", isRequired ? "Y" : "N");
 
                 // 数据类型
@@ -180,17 +180,19 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
     	String dataType = this.getDataType(parameter, definitions);
     	if("array".equals(dataType)) {   		
     		// paramter 的type就是array，那么其items的$ref指向了原始类
-    		Map<String, Object> childMap0 = createArrayRefParamter(originalRefMap, rootMap, 1, definitions);
+    		Map<String, Object> childMap0 = createArrayRefParamter(originalRefMap, rootMap, 1, definitions, new ArrayList<>());
         	childrens0.add(childMap0);
         	return;
     	}
     	
     	// 对象类型
-    	createObjectRefParamter(rootMap, definitions, childrens0, 1, originalRefMap);
+    	createObjectRefParamter(rootMap, definitions, childrens0, 1, originalRefMap, new ArrayList<>());
     }
     
-    private void createObjectRefParamter(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childrens0, int currentLevel, Map<String, Object> originalRefMap) {
+    private void createObjectRefParamter(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childrens0, int currentLevel, Map<String, Object> originalRefMap, List<Map<String, Object>> refPath) {
     	String parentId = (String) rootMap.get("id");
+    	List<Map<String, Object>> subRefPath = new ArrayList<>(refPath);
+    	subRefPath.add(originalRefMap);
     	
     	Map<String, Object> propertiesMap = (Map<String, Object>) originalRefMap.get("properties");
     	Set<Entry<String, Object>> entries = propertiesMap.entrySet();
@@ -207,8 +209,8 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
         		
         		// 当property的type是array时，应该是items存在$ref引用
         		Map<String, Object> originalRefMap0 = createSubOriginalRefMap(property, definitions);
-    			if(BeanUtils.isNotEmpty(originalRefMap0) && !isSameRef(originalRefMap, originalRefMap0) ) {
-	        		Map<String, Object> childMap0 = createArrayRefParamter(originalRefMap0, childrenMap0, currentLevel + 1, definitions);
+    			if(BeanUtils.isNotEmpty(originalRefMap0) && !isSameRef(originalRefMap, originalRefMap0) && !subRefPath.contains(originalRefMap0)) {
+	        		Map<String, Object> childMap0 = createArrayRefParamter(originalRefMap0, childrenMap0, currentLevel + 1, definitions, subRefPath);
 	        		childrens1.add(childMap0);
         		} 
         	} else if("object".equals(propertyDataType)) {// 不是array类型
@@ -217,8 +219,8 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
             	childrenMap0.put("children", childrens1);
         		
         		Map<String, Object> originalRefMap0 = createSubOriginalRefMap(property, definitions);
-        		if(BeanUtils.isNotEmpty(originalRefMap0) && !isSameRef(originalRefMap, originalRefMap0) ) {
-        			createObjectRefParamter(childrenMap0, definitions, childrens1, currentLevel + 1, originalRefMap0);
+        		if(BeanUtils.isNotEmpty(originalRefMap0) && !isSameRef(originalRefMap, originalRefMap0) && !subRefPath.contains(originalRefMap0)) {
+        			createObjectRefParamter(childrenMap0, definitions, childrens1, currentLevel + 1, originalRefMap0, subRefPath);
         		}
         	}
     	}
@@ -233,7 +235,7 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
     	return type.equals(type0) && title.equals(title0);
     }
     
-    private Map<String, Object> createArrayRefParamter(Map<String, Object> originalRefMap,Map<String, Object> childMap,int currentLevel, Map<String, Object> definitions) {
+    private Map<String, Object> createArrayRefParamter(Map<String, Object> originalRefMap,Map<String, Object> childMap,int currentLevel, Map<String, Object> definitions, List<Map<String, Object>> refPath) {
     	
     	String parentId = (String) childMap.get("id");
     	Map<String, Object> childrenMap = createParamterMap(parentId, "items", "object", currentLevel + 1, "");
@@ -249,7 +251,7 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
 		// 参考类型原始类型
 		List<Map<String, Object>> childrens0 = new ArrayList<>();
 		childrenMap.put("children", childrens0);
-		createObjectRefParamter(childrenMap, definitions, childrens0, currentLevel + 1, originalRefMap);
+		createObjectRefParamter(childrenMap, definitions, childrens0, currentLevel + 1, originalRefMap, refPath);
     	return childrenMap;
     }
 
@@ -331,6 +333,9 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
         for(Object value :values) {
         	Map<String, Object> responseMap = (Map<String, Object>) value;
         	Map<String, Object> examples0 = (Map<String, Object>) responseMap.get("examples");
+        	if(BeanUtils.isEmpty(examples0)) {
+        		continue;
+        	}
         	Map<String, Object> default0 = (Map<String, Object>) examples0.get("default");
         	Map<String, Object> value0 = (Map<String, Object>) default0.get("value");
         	

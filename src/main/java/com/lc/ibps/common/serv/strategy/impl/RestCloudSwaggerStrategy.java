@@ -121,7 +121,7 @@ public class RestCloudSwaggerStrategy extends AbstractSwaggerStrategy {
 			for (Map<String, Object> parameter : parameters) {
 				Map<String, Object> paramMap = createDefaultParamterMap();
 				paramMap.put("name", parameter.get("name"));
-				boolean isRequired = Boolean.valueOf(parameter.get("required").toString());
+				boolean isRequired = Boolean.valueOf(String.valueOf(parameter.get("required")));
 				paramMap.put("isRequire", isRequired ? "Y" : "N");
 				paramMap.put("dataType", parameter.get("type"));
 				String in = parameter.get("in").toString();
@@ -192,6 +192,9 @@ public class RestCloudSwaggerStrategy extends AbstractSwaggerStrategy {
 		for (Object value : values) {
 			Map<String, Object> responseMap = (Map<String, Object>) value;
 			Map<String, Object> examples = (Map<String, Object>) responseMap.get("examples");
+			if (BeanUtils.isEmpty(examples)) {
+				continue;
+			}
 			Map<String, Object> defaultExample = (Map<String, Object>) examples.get("default");
 			Map<String, Object> exampleValue = (Map<String, Object>) defaultExample.get("value");
 			responseMapAll.putAll(exampleValue);
