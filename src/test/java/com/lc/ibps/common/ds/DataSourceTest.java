@@ -2,12 +2,14 @@ package com.lc.ibps.common.ds;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lc.ibps.api.base.query.QueryFilter;
 import com.lc.ibps.api.base.query.QueryOP;
 import com.lc.ibps.api.common.ds.service.IDataSourceDefService;
 import com.lc.ibps.base.datasource.dynamic.DataSourceUtil;
+import com.lc.ibps.base.datasource.exception.DataSourceException;
 import com.lc.ibps.base.db.model.DefaultQueryFilter;
 import com.lc.ibps.common.dataadaptor.domain.DataAdapter;
 import com.lc.ibps.common.dataadaptor.persistence.entity.DataAdapterDetailPo;
@@ -76,6 +78,10 @@ class DataSourceTest {
 
 		dataAdapter.sync(po);
 		dataAdapter.sync(po);
+		assertEquals(List.of("a", "b"), target.queryForList("SELECT UNAME FROM DST_USER ORDER BY UID", String.class));
+		// a name does not fit the number column: the sync fails and the target keeps its rows
+		po.getDataAdapterDetailPoList().set(0, detail("NAME", "UID"));
+		assertThrows(DataSourceException.class, () -> dataAdapter.sync(po));
 		assertEquals(List.of("a", "b"), target.queryForList("SELECT UNAME FROM DST_USER ORDER BY UID", String.class));
 
 		dataAdapter.deleteByIdsCascade(new String[] { po.getId() });

@@ -151,6 +151,9 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 					comma.append("?,");
 				}
 			}
+			if (comma.length() == 0) { // 明细都没有源字段时不做同步
+				return;
+			}
 			targetInsert.setLength(targetInsert.length() - 1);
 			sourceSelects.setLength(sourceSelects.length() - 1);
 			comma.setLength(comma.length() - 1);
@@ -159,7 +162,7 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 			sql.append(targetInsert.toString()).append(") ").append("values(").append(comma.toString()).append(")");
 
 			// 先删除目标表数据
-			String delTarget = StringUtil.build("TRUNCATE TABLE ", dataAdapterPo.getTargetTable());
+			String delTarget = StringUtil.build("DELETE FROM ", dataAdapterPo.getTargetTable());
 
 			DataSource targetDs = DataSourceUtil.getDataSourceByAlias(dataAdapterPo.getTargetConnInfo());
 			if (Objects.isNull(targetDs)) {
@@ -170,6 +173,7 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 
 			targetStmt = targetConn.prepareStatement(delTarget);
 			targetStmt.execute();
+			targetStmt.close();
 
 			targetStmt = targetConn.prepareStatement(sql.toString());
 			sourceStmt = sourceConn.prepareStatement(StringUtil.build("select ", sourceSelects.toString(), " from ", dataAdapterPo.getSourceTable()));
@@ -180,7 +184,7 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 			while (sourceRs.next()) {
 				idx = 0;
 				for (DataAdapterDetailPo dataAdapterDetailPo : dataAdapterDetailPos) {
-					if (StringUtil.isNotEmpty(dataAdapterDetailPo.getSourceField())) {
+					if (StringUtil.isNotBlank(dataAdapterDetailPo.getSourceField())) {
 						targetStmt.setObject(idx + 1, sourceRs.getObject(dataAdapterDetailPo.getSourceField()));
 						idx++;
 					}
@@ -195,7 +199,12 @@ public class DataAdapter extends AbstractDomain<String, DataAdapterPo> {
 		} catch (DataAccessException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			try {
+				if (null != targetConn)
+					targetConn.rollback();
+			} catch (SQLException ex) {
+			}
+			throw new DataSourceException(e.getMessage());
 		} finally {
 			try {
 				if (null != targetStmt && !targetStmt.isClosed())
