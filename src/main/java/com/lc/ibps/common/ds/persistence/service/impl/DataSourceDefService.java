@@ -44,7 +44,9 @@ public class DataSourceDefService implements IDataSourceDefService {
 		try{
 			po = dataSourceDefSetService.getActivate();
 		}	
-		catch(Exception ex){} 
+		catch(Exception ex){
+			throw ex;
+		} 
 		return BeanUtils.isEmpty(po)? "" : po.getAlias();
 	}
 
@@ -54,7 +56,9 @@ public class DataSourceDefService implements IDataSourceDefService {
 		try{
 			po = dataSourceSetService.getByAlias(alias);
 		}	
-		catch(Exception ex){}
+		catch(Exception ex){
+			throw ex;
+		}
 		return BeanUtils.isEmpty(po)? "" : po.getName();
 	}
 

@@ -47,7 +47,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 
 	@Override
-	public List<DataSourceDefPo> query(QueryFilter queryFilter) throws Exception {
+	public synchronized List<DataSourceDefPo> query(QueryFilter queryFilter) throws Exception {
 		if (BeanUtils.isEmpty(dataSourceDefMap)) {
 			initMap();
 		}
@@ -119,7 +119,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 
 	@Override
-	public DataSourceDefPo get(String name) throws Exception {
+	public synchronized DataSourceDefPo get(String name) throws Exception {
 		if (BeanUtils.isEmpty(dataSourceDefMap)) {
 			initMap();
 		}
@@ -128,7 +128,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 
 	@Override
-	public List<String> getAllName() {
+	public synchronized List<String> getAllName() {
 		if (BeanUtils.isEmpty(dataSourceDefMap)) {
 			initMap();
 		}
@@ -139,7 +139,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 
 	@Override
-	public void save(DataSourceDefPo dataSourceDef, String oldName) throws Exception {
+	public synchronized void save(DataSourceDefPo dataSourceDef, String oldName) throws Exception {
 		if (BeanUtils.isEmpty(dataSourceDefMap)) {
 			initMap();
 		}
@@ -173,7 +173,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 
 	@Override
-	public void reload() throws Exception {
+	public synchronized void reload() throws Exception {
 		if (dataSourceDefMap == null) {
 			dataSourceDefMap = new HashMap<String, DataSourceDefPo>();
 		} else {
@@ -184,7 +184,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 
 	@Override
-	public void removeByName(String[] names) throws Exception {
+	public synchronized void removeByName(String[] names) throws Exception {
 		if (BeanUtils.isEmpty(dataSourceDefMap)) {
 			initMap();
 		}
@@ -196,7 +196,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 
 
 	@Override
-	public DataSourceDefPo getActivate() {
+	public synchronized DataSourceDefPo getActivate() {
 		if (BeanUtils.isEmpty(dataSourceDefMap)) {
 			initMap();
 		}
