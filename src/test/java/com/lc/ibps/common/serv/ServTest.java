@@ -145,13 +145,15 @@ class ServTest {
 
 	@Test
 	void swaggerWithMutualDefinitionsOptionalRequiredAndNoExamples() {
-		// Dept lists User and User has a Dept; "code" omits "required"; the response has no examples
-		ServicePo normal = service.loadFromNormalSwagger(swagger("mutual.json", null)).get(0);
-		assertEquals(1, StringUtils.countMatches(normal.getRequestData(), "\"name\":\"dept\""));
-		assertEquals(1, StringUtils.countMatches(normal.getResponseData(), "\"name\":\"dept\""));
-		for (ServicePo po : List.of(normal, service.loadFromSwagger(swagger("mutual.json", null)).get(0),
-				service.loadFromRestCloudSwagger(swagger("mutual.json", null)).get(0), service.loadFromRestCloud2Swagger(swagger("mutual.json", null)).get(0))) {
-			assertEquals("N", first(JacksonUtil.toMap(po.getRequestData()), "querys").get("isRequire"));
+		// Dept lists User and User has a Dept; "code" omits "required"; the responses have no examples;
+		// the other operation takes a plain string and returns a list of strings
+		List<ServicePo> normal = service.loadFromNormalSwagger(swagger("mutual.json", null));
+		assertEquals(1, StringUtils.countMatches(normal.get(0).getRequestData(), "\"name\":\"dept\""));
+		assertEquals(1, StringUtils.countMatches(normal.get(0).getResponseData(), "\"name\":\"dept\""));
+		for (List<ServicePo> pos : List.of(normal, service.loadFromSwagger(swagger("mutual.json", null)),
+				service.loadFromRestCloudSwagger(swagger("mutual.json", null)), service.loadFromRestCloud2Swagger(swagger("mutual.json", null)))) {
+			assertEquals(2, pos.size());
+			assertEquals("N", first(JacksonUtil.toMap(pos.get(0).getRequestData()), "querys").get("isRequire"));
 		}
 	}
 

@@ -129,7 +129,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
             Map<String, Object> arrayChildMap = createArrayRefParamter(originalRefMap, rootMap, 1, definitions, new ArrayList<>());
             childList.add(arrayChildMap);
 
-        } else {
+        } else if (BeanUtils.isNotEmpty(originalRefMap)) {
             // type == obj
             createObjectRefParamter(rootMap, definitions, childList, 1, originalRefMap, new ArrayList<>());
         }
@@ -222,7 +222,7 @@ public class NormalSwaggerStrategy extends AbstractSwaggerStrategy {
 
         String parentId = (String) responseDataMap.get("id");
         Map<String, Object> originalRefMap = createSubOriginalRefMap(responseMapAll, definitions);
-        if (BeanUtils.isEmpty(originalRefMap)) {
+        if (BeanUtils.isEmpty(originalRefMap) || !originalRefMap.containsKey("properties")) {
             responseDataMap.remove("children");
             return;
         }

@@ -186,7 +186,9 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
     	}
     	
     	// 对象类型
-    	createObjectRefParamter(rootMap, definitions, childrens0, 1, originalRefMap, new ArrayList<>());
+    	if(BeanUtils.isNotEmpty(originalRefMap)) {
+    		createObjectRefParamter(rootMap, definitions, childrens0, 1, originalRefMap, new ArrayList<>());
+    	}
     }
     
     private void createObjectRefParamter(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childrens0, int currentLevel, Map<String, Object> originalRefMap, List<Map<String, Object>> refPath) {
