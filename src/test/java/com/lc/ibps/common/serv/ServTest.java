@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.StringUtils;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -140,6 +141,20 @@ class ServTest {
 		assertEquals(1, service.loadFromRestCloud2Swagger(swagger("restcloud.json", null)).size());
 		BaseException e = assertThrows(BaseException.class, () -> service.loadFromRestCloudSwagger(swagger("normal.json", null)));
 		assertEquals(StateEnum.ERROR_SERVICE_ILLEGAL.getCode(), e.getState());
+	}
+
+	@Test
+	void swaggerWithMutualDefinitionsOptionalRequiredAndNoExamples() {
+		// Dept lists User and User has a Dept; "code" omits "required"; the responses have no examples;
+		// the other operation takes a plain string and returns a list of strings
+		List<ServicePo> normal = service.loadFromNormalSwagger(swagger("mutual.json", null));
+		assertEquals(1, StringUtils.countMatches(normal.get(0).getRequestData(), "\"name\":\"dept\""));
+		assertEquals(1, StringUtils.countMatches(normal.get(0).getResponseData(), "\"name\":\"dept\""));
+		for (List<ServicePo> pos : List.of(normal, service.loadFromSwagger(swagger("mutual.json", null)),
+				service.loadFromRestCloudSwagger(swagger("mutual.json", null)), service.loadFromRestCloud2Swagger(swagger("mutual.json", null)))) {
+			assertEquals(2, pos.size());
+			assertEquals("N", first(JacksonUtil.toMap(pos.get(0).getRequestData()), "querys").get("isRequire"));
+		}
 	}
 
 	@Test
