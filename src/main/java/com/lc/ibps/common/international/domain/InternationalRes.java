@@ -77,7 +77,7 @@ public class InternationalRes extends AbstractDomain<String, InternationalResPo>
 			String id = ids[i];
 			List<InternationalResPo> childs = this.internationalResQueryDao.findByParentId(id);
 			if (CollectionUtils.isNotEmpty(childs)) {
-				currentRes = (InternationalResPo) this.internationalResQueryDao.get(id);
+				currentRes = this.internationalResQueryDao.get(id);
 				throw new BaseException(StateEnum.ERROR_INTERNATIONAL_RESOURCES_EXIST_AT_A_LOWER_LEVEL_CANNOT_DELETE.getCode(),
 						String.format(StateEnum.ERROR_INTERNATIONAL_RESOURCES_EXIST_AT_A_LOWER_LEVEL_CANNOT_DELETE.getText(), currentRes.getName()), new Object[]{currentRes.getName()});
 			}

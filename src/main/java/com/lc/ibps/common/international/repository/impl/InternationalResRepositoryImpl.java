@@ -162,14 +162,14 @@ public class InternationalResRepositoryImpl extends AbstractRepository<String, I
      */
     private Map<String, InternationalContentPo> makeContentCache() {
         List<InternationalContentPo> allContents = internationalContentQueryDao.findAll();
-        Map<String, InternationalContentPo> childResMap = new HashMap<>();
+        Map<String, InternationalContentPo> contentMap = new HashMap<>();
         for (InternationalContentPo contentPo : allContents) {
             String lang = contentPo.getLang();
             String resId = contentPo.getResId();
             String cacheKey = StrFormatter.format("{}::{}", lang, resId);
-            childResMap.put(cacheKey, contentPo);
+            contentMap.put(cacheKey, contentPo);
         }
-        return childResMap;
+        return contentMap;
     }
 
     /**
