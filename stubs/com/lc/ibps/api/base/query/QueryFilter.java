@@ -34,7 +34,7 @@ public interface QueryFilter {
 	void setFieldSortList(List<FieldSort> fieldSortList);
 
 	/**
-	 * 添加字段过滤，绑定 realValue（为空时绑定 value）
+	 * 添加字段过滤，绑定 value（为空时绑定 realValue）
 	 */
 	void addFilterWithRealValue(String column, Object value, Object realValue, QueryOP op);
 
