@@ -12,6 +12,7 @@ import com.lc.ibps.common.script.persistence.entity.ConditionScriptPo;
 import com.lc.ibps.common.script.repository.ConditionScriptRepository;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -65,9 +66,9 @@ public class ConditionScriptRepositoryImpl extends AbstractRepository<String, Co
 			String returnType = method.getReturnType().getCanonicalName();
 			
 			if("boolean".equals(returnType) || "java.lang.Boolean".equals(returnType)){
-				Integer modifirer = method.getModifiers();
+				Integer modifiers = method.getModifiers();
 				
-				if(modifirer.intValue() == 1){//仅public修饰的方法
+				if(modifiers.intValue() == Modifier.PUBLIC){//仅public修饰的方法
 					Map<String, Object> jobMethod = new HashMap<String, Object>();
 					List<Map<String, Object>> jaryPara = new ArrayList<Map<String, Object>>();
 					Class<?>[] paraArr = method.getParameterTypes();
