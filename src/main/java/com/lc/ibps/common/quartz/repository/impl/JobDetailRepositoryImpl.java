@@ -55,16 +55,15 @@ public class JobDetailRepositoryImpl implements JobDetailRepository {
 			data.addAll(list.subList(offset, offset + currentLimit));
 		}
 
-		PageList<JobDetailVo> result = new PageList<JobDetailVo>(data, pageResult);
-		return result;
+		return new PageList<JobDetailVo>(data, pageResult);
 	}
 
 	@Override
 	public List<JobDetailVo> findByJobNameAndGroup(String jobName, String schedGroup) throws SchedulerException {
-		List<JobDetail> JobDetailList = jobDetailQueryService.findByJobNameAndGroup(jobName, schedGroup);
+		List<JobDetail> jobDetailList = jobDetailQueryService.findByJobNameAndGroup(jobName, schedGroup);
 
 		List<JobDetailVo> list = new ArrayList<JobDetailVo>();
-		for (JobDetail jobDetail : JobDetailList) {
+		for (JobDetail jobDetail : jobDetailList) {
 			JobDetailVo jobDetailVo = JobDetailVoBuilder.build(jobDetail);
 			list.add(jobDetailVo);
 		}

@@ -52,8 +52,7 @@ public class TriggerRepositoryImpl implements TriggerRepository {
 			data.addAll(list.subList(offset, offset + currentLimit));
 		}
 
-		PageList<TriggerVo> result = new PageList<TriggerVo>(data, pageResult);
-		return result;
+		return new PageList<TriggerVo>(data, pageResult);
 	}
 
 	@Override
