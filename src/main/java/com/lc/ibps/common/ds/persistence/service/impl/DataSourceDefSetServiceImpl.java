@@ -52,7 +52,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 			initMap();
 		}
 		
-		Map<String, Object> params = (Map<String, Object>)queryFilter.getParams();
+		Map<String, Object> params = queryFilter.getParams();
 		Map<String, DataSourceDefPo> newDSDefMap = new HashMap<String, DataSourceDefPo>();
 		if (BeanUtils.isNotEmpty(params)) {//查询条件不为空
 			String nameTemp = (String)params.get("NAME_");
@@ -75,8 +75,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 			newDSDefMap = Collections.synchronizedMap(dataSourceDefMap);
 		}
 		
-		PageList<DataSourceDefPo> dataSourceDefs = new PageList<DataSourceDefPo>(newDSDefMap.values());
-		return dataSourceDefs;
+		return new PageList<DataSourceDefPo>(newDSDefMap.values());
 	}
 
 	private void initMap() {
@@ -133,8 +132,7 @@ public class DataSourceDefSetServiceImpl implements DataSourceDefSetService {
 			initMap();
 		}
 		Set<String> keySet = dataSourceDefMap.keySet();
-		List<String> keyList = new ArrayList<String>(keySet);
-		return keyList;
+		return new ArrayList<String>(keySet);
 	}
 
 
