@@ -93,10 +93,9 @@ public class OrgSyncExecutor extends AbsSyncExecutor {
 	}
 
 	private PartyOrgPo parse(AbsSyncModel syncModel, Map<String, Object> data) {
-		PartyOrgPo role = new PartyOrgPo();
-		@SuppressWarnings("unchecked")
-		Class<PartyOrgPo> clazz =  (Class<PartyOrgPo>) PartyOrgPo.class;
+		PartyOrgPo dataPo = new PartyOrgPo();
+		Class<PartyOrgPo> clazz = PartyOrgPo.class;
 		
-		return fullObjectValue(syncModel, data, role, clazz);
+		return fullObjectValue(syncModel, data, dataPo, clazz);
 	}
 }

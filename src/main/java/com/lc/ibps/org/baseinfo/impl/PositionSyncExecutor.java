@@ -96,10 +96,9 @@ public class PositionSyncExecutor extends AbsSyncExecutor {
 	}
 
 	private PartyPositionPo parse(AbsSyncModel syncModel, Map<String, Object> data) {
-		PartyPositionPo role = new PartyPositionPo();
-		@SuppressWarnings("unchecked")
-		Class<PartyPositionPo> clazz =  (Class<PartyPositionPo>) PartyPositionPo.class;
+		PartyPositionPo dataPo = new PartyPositionPo();
+		Class<PartyPositionPo> clazz = PartyPositionPo.class;
 		
-		return fullObjectValue(syncModel, data, role, clazz);
+		return fullObjectValue(syncModel, data, dataPo, clazz);
 	}
 }

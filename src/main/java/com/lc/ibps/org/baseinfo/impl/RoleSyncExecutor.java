@@ -96,8 +96,7 @@ public class RoleSyncExecutor extends AbsSyncExecutor {
 
 	private PartyRolePo parse(AbsSyncModel syncModel, Map<String, Object> data) {
 		PartyRolePo dataPo = new PartyRolePo();
-		@SuppressWarnings("unchecked")
-		Class<PartyRolePo> clazz =  (Class<PartyRolePo>) PartyRolePo.class;
+		Class<PartyRolePo> clazz = PartyRolePo.class;
 		return fullObjectValue(syncModel, data, dataPo, clazz);
 	}
 }
