@@ -172,26 +172,26 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
     }
     
     private void createRefParamter(Map<String, Object> rootMap,  Map<String, Object> parameter, Map<String, Object> definitions) {
-    	List<Map<String, Object>> childrens0 = new ArrayList<>();
-    	rootMap.put("children", childrens0);
+    	List<Map<String, Object>> childList = new ArrayList<>();
+    	rootMap.put("children", childList);
     	
     	Map<String, Object> originalRefMap = createOriginalRefMap(parameter, definitions);
     	
     	String dataType = this.getDataType(parameter, definitions);
     	if("array".equals(dataType)) {   		
     		// paramter 的type就是array，那么其items的$ref指向了原始类
-    		Map<String, Object> childMap0 = createArrayRefParamter(originalRefMap, rootMap, 1, definitions, new ArrayList<>());
-        	childrens0.add(childMap0);
+    		Map<String, Object> arrayChildMap = createArrayRefParamter(originalRefMap, rootMap, 1, definitions, new ArrayList<>());
+        	childList.add(arrayChildMap);
         	return;
     	}
     	
     	// 对象类型
     	if(BeanUtils.isNotEmpty(originalRefMap)) {
-    		createObjectRefParamter(rootMap, definitions, childrens0, 1, originalRefMap, new ArrayList<>());
+    		createObjectRefParamter(rootMap, definitions, childList, 1, originalRefMap, new ArrayList<>());
     	}
     }
     
-    private void createObjectRefParamter(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childrens0, int currentLevel, Map<String, Object> originalRefMap, List<Map<String, Object>> refPath) {
+    private void createObjectRefParamter(Map<String, Object> rootMap, Map<String, Object> definitions, List<Map<String, Object>> childList, int currentLevel, Map<String, Object> originalRefMap, List<Map<String, Object>> refPath) {
     	String parentId = (String) rootMap.get("id");
     	List<Map<String, Object>> subRefPath = new ArrayList<>(refPath);
     	subRefPath.add(originalRefMap);
@@ -202,39 +202,39 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
     	for(Entry<String, Object> entry : entries) {
     		Map<String, Object> property = (Map<String, Object>) entry.getValue();
     		String propertyDataType = getSubDataType(property,definitions);
-    		Map<String, Object> childrenMap0 = this.createParamterMap(parentId, entry.getKey(), propertyDataType, currentLevel + 1, (String) property.get("description"));
-        	childrens0.add(childrenMap0);
+    		Map<String, Object> childMap = this.createParamterMap(parentId, entry.getKey(), propertyDataType, currentLevel + 1, (String) property.get("description"));
+        	childList.add(childMap);
         	
         	if("array".equals(propertyDataType)) {
-            	List<Map<String, Object>> childrens1 = new ArrayList<>();
-            	childrenMap0.put("children", childrens1);
+            	List<Map<String, Object>> subChildren = new ArrayList<>();
+            	childMap.put("children", subChildren);
         		
         		// 当property的type是array时，应该是items存在$ref引用
-        		Map<String, Object> originalRefMap0 = createSubOriginalRefMap(property, definitions);
-    			if(BeanUtils.isNotEmpty(originalRefMap0) && !isSameRef(originalRefMap, originalRefMap0) && !subRefPath.contains(originalRefMap0)) {
-	        		Map<String, Object> childMap0 = createArrayRefParamter(originalRefMap0, childrenMap0, currentLevel + 1, definitions, subRefPath);
-	        		childrens1.add(childMap0);
+        		Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
+    			if(BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap) && !subRefPath.contains(subRefMap)) {
+	        		Map<String, Object> arrayChildMap = createArrayRefParamter(subRefMap, childMap, currentLevel + 1, definitions, subRefPath);
+	        		subChildren.add(arrayChildMap);
         		} 
         	} else if("object".equals(propertyDataType)) {// 不是array类型
         		
-        		List<Map<String, Object>> childrens1 = new ArrayList<>();
-            	childrenMap0.put("children", childrens1);
+        		List<Map<String, Object>> subChildren = new ArrayList<>();
+            	childMap.put("children", subChildren);
         		
-        		Map<String, Object> originalRefMap0 = createSubOriginalRefMap(property, definitions);
-        		if(BeanUtils.isNotEmpty(originalRefMap0) && !isSameRef(originalRefMap, originalRefMap0) && !subRefPath.contains(originalRefMap0)) {
-        			createObjectRefParamter(childrenMap0, definitions, childrens1, currentLevel + 1, originalRefMap0, subRefPath);
+        		Map<String, Object> subRefMap = createSubOriginalRefMap(property, definitions);
+        		if(BeanUtils.isNotEmpty(subRefMap) && !isSameRef(originalRefMap, subRefMap) && !subRefPath.contains(subRefMap)) {
+        			createObjectRefParamter(childMap, definitions, subChildren, currentLevel + 1, subRefMap, subRefPath);
         		}
         	}
     	}
     }
     
-    private boolean isSameRef(Map<String, Object> originalRefMap, Map<String, Object> originalRefMap0) {
+    private boolean isSameRef(Map<String, Object> originalRefMap, Map<String, Object> otherRefMap) {
     	String type = (String) originalRefMap.getOrDefault("type", "");
     	String title = (String) originalRefMap.getOrDefault("title", "");
-    	String type0 = (String) originalRefMap0.getOrDefault("type", "");
-    	String title0 = (String) originalRefMap0.getOrDefault("title", "");
+    	String otherType = (String) otherRefMap.getOrDefault("type", "");
+    	String otherTitle = (String) otherRefMap.getOrDefault("title", "");
     	
-    	return type.equals(type0) && title.equals(title0);
+    	return type.equals(otherType) && title.equals(otherTitle);
     }
     
     private Map<String, Object> createArrayRefParamter(Map<String, Object> originalRefMap,Map<String, Object> childMap,int currentLevel, Map<String, Object> definitions, List<Map<String, Object>> refPath) {
@@ -251,9 +251,9 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
 		}
 		
 		// 参考类型原始类型
-		List<Map<String, Object>> childrens0 = new ArrayList<>();
-		childrenMap.put("children", childrens0);
-		createObjectRefParamter(childrenMap, definitions, childrens0, currentLevel + 1, originalRefMap, refPath);
+		List<Map<String, Object>> childList = new ArrayList<>();
+		childrenMap.put("children", childList);
+		createObjectRefParamter(childrenMap, definitions, childList, currentLevel + 1, originalRefMap, refPath);
     	return childrenMap;
     }
 
@@ -274,9 +274,9 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
         requestDataMap.put("bodyData", bodyData);
 
         // 创建参数
-        String bodyType1 = createParamters(methodMap, headers, querys, bodyData, definitions);
-        if (!bodyType.equals(bodyType1)) {
-            bodyType = bodyType1;
+        String paramBodyType = createParamters(methodMap, headers, querys, bodyData, definitions);
+        if (!bodyType.equals(paramBodyType)) {
+            bodyType = paramBodyType;
         }
         // 设置bodyType
         requestDataMap.put("bodyType", bodyType);
@@ -334,14 +334,14 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
         Collection<Object> values = responses.values();
         for(Object value :values) {
         	Map<String, Object> responseMap = (Map<String, Object>) value;
-        	Map<String, Object> examples0 = (Map<String, Object>) responseMap.get("examples");
-        	if(BeanUtils.isEmpty(examples0)) {
+        	Map<String, Object> examples = (Map<String, Object>) responseMap.get("examples");
+        	if(BeanUtils.isEmpty(examples)) {
         		continue;
         	}
-        	Map<String, Object> default0 = (Map<String, Object>) examples0.get("default");
-        	Map<String, Object> value0 = (Map<String, Object>) default0.get("value");
+        	Map<String, Object> defaultExample = (Map<String, Object>) examples.get("default");
+        	Map<String, Object> exampleValue = (Map<String, Object>) defaultExample.get("value");
         	
-        	responseMapAll.putAll(value0);
+        	responseMapAll.putAll(exampleValue);
         }
         
         this.createResponseData(responseDataMap, responseMapAll, definitions);
@@ -376,28 +376,28 @@ public class RestCloud2SwaggerStrategy extends AbstractSwaggerStrategy {
     
     private void createChildren(Object value, Map<String, Object> childMap, int currentLevel, Map<String, Object> definitions) {
 
-    	String parentId0 = (String) childMap.get("id");
+    	String parentId = (String) childMap.get("id");
     	if(Objects.nonNull(value) && value instanceof Map) {
     		Map<String, Object> responseSubMap = (Map<String, Object>) value;
-    		List<Map<String, Object>> childrens0 = new ArrayList<>();
-    		childMap.put("children", childrens0);
+    		List<Map<String, Object>> childrens = new ArrayList<>();
+    		childMap.put("children", childrens);
     		Set<Entry<String, Object>> entrySet = responseSubMap.entrySet();
     		for(Entry<String, Object> entry : entrySet) {
-    			Object value0 = entry.getValue();
-    			Map<String, Object> childMap0 = this.createResponseDataMap(parentId0, entry.getKey(), getDataTypeInner(value0), currentLevel + 1, "");
-    			childrens0.add(childMap0);
-    			createChildren(value0, childMap0, currentLevel + 1, definitions);
+    			Object childValue = entry.getValue();
+    			Map<String, Object> childEntryMap = this.createResponseDataMap(parentId, entry.getKey(), getDataTypeInner(childValue), currentLevel + 1, "");
+    			childrens.add(childEntryMap);
+    			createChildren(childValue, childEntryMap, currentLevel + 1, definitions);
     		}
     	} else if(Objects.nonNull(value) && value instanceof java.util.List) {
     		List<Object> responseSubMaps = (List<Object>) value;
     		// 空数组示例没有元素可推断类型
     		Object responseSubObject = responseSubMaps.isEmpty() ? null : responseSubMaps.get(0);
-	    	List<Map<String, Object>> childrens0 = new ArrayList<>();
-    		childMap.put("children", childrens0);
-    		Map<String, Object> childMap0 = this.createResponseDataMap(parentId0, "items", getDataTypeInner(responseSubObject), currentLevel + 1, "");
-    		childMap0.put("isAry", true);
-    		childrens0.add(childMap0);
-    		createChildren(responseSubObject, childMap0, currentLevel + 1, definitions);
+	    	List<Map<String, Object>> childrens = new ArrayList<>();
+    		childMap.put("children", childrens);
+    		Map<String, Object> itemMap = this.createResponseDataMap(parentId, "items", getDataTypeInner(responseSubObject), currentLevel + 1, "");
+    		itemMap.put("isAry", true);
+    		childrens.add(itemMap);
+    		createChildren(responseSubObject, itemMap, currentLevel + 1, definitions);
     	}
     }
 
