@@ -84,7 +84,7 @@ public class ServiceRepositoryImpl extends AbstractRepository<String, ServicePo,
         DefaultWebserviceBean serviceBean = (DefaultWebserviceBean) serviceParse.parse(target);
         if (BeanUtils.isEmpty(serviceBean)) {
             throw new BaseException(StateEnum.ERROR_SYSTEM_WSDL_PARSING_SERVICEBEAN_NULL.getCode(),
-                    StateEnum.ERROR_SYSTEM_WSDL_PARSING_SERVICEBEAN_NULL.getText(), new Object[0]);
+                    StateEnum.ERROR_SYSTEM_WSDL_PARSING_SERVICEBEAN_NULL.getText());
         }
 
         List<ServicePo> services = new ArrayList<ServicePo>();

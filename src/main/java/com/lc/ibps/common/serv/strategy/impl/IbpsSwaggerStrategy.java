@@ -26,7 +26,7 @@ public class IbpsSwaggerStrategy extends NormalSwaggerStrategy {
         super.validation(apiData);
         Map<String, Object> info = (Map<String, Object>) apiData.get("info");
         if (!(info.containsKey("apiPrefix") && info.containsKey("appId"))) {
-            throw new BaseException(StateEnum.ERROR_SERVICE_ILLEGAL.getCode(), String.format(StateEnum.ERROR_SERVICE_ILLEGAL.getText(), getName()), new Object[]{getName()});
+            throw new BaseException(StateEnum.ERROR_SERVICE_ILLEGAL.getCode(), String.format(StateEnum.ERROR_SERVICE_ILLEGAL.getText(), getName()), getName());
         }
     }
 
