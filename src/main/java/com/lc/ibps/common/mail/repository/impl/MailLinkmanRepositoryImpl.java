@@ -31,13 +31,13 @@ public class MailLinkmanRepositoryImpl extends AbstractRepository<String,MailLin
 	}
 
 	@Override
-	public MailLinkmanPo queryByUserIdAndLinkAddr(String UserId, String LinkAddr) {
-		return mailLinkmanQueryDao.queryByUserIdAndLinkAddr(UserId,LinkAddr);
+	public MailLinkmanPo queryByUserIdAndLinkAddr(String userId, String linkAddr) {
+		return mailLinkmanQueryDao.queryByUserIdAndLinkAddr(userId,linkAddr);
 		
 	}
 
 	@Override
-	public List<MailLinkmanPo> queryByUserId(String UserId) {
-		return mailLinkmanQueryDao.queryByUserId(UserId);
+	public List<MailLinkmanPo> queryByUserId(String userId) {
+		return mailLinkmanQueryDao.queryByUserId(userId);
 	}
 }
