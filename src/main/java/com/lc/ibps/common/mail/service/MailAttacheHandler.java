@@ -11,18 +11,18 @@ import javax.mail.internet.MimeUtility;
 
 public class MailAttacheHandler implements AttacheHandler {
 	
-	private final List<String> finalList;
+	private final List<String> downloadedUids;
 	
 	private final String mailAddress;
 	
-	public MailAttacheHandler(final List<String> finalList,final String mailAddress ){
-		this.finalList=finalList;
+	public MailAttacheHandler(final List<String> downloadedUids,final String mailAddress ){
+		this.downloadedUids=downloadedUids;
 		this.mailAddress=mailAddress;
 	}
 	
 
 	public Boolean isDownlad(String UID) {
-		return !finalList.contains(UID);
+		return !downloadedUids.contains(UID);
 	}
 
 	public void handle(Part part, Mail mail) {

@@ -75,8 +75,7 @@ public class OutMailServiceImpl implements OutMailService {
 		}else {
 			uidList=new ArrayList<String>();
 		}
-		List<String> finalList=uidList;
-		List<Mail> list = mailUtil.receive(new MailAttacheHandler(finalList,mailAddress),latestEmailId);
+		List<Mail> list = mailUtil.receive(new MailAttacheHandler(uidList,mailAddress),latestEmailId);
 		IUploadService uploadService = getUploadService();
 		for (Mail mail : list) {
 			OutMailPo bean = getOutMail(mail,mailConfig.getUserId(),setId);
@@ -145,7 +144,7 @@ public class OutMailServiceImpl implements OutMailService {
 
 
 	private IUploadService getUploadService() {
-		UploadStrategySelector uploadStrategySelector = (UploadStrategySelector) AppUtil.getBean(UploadStrategySelector.class);
+		UploadStrategySelector uploadStrategySelector = AppUtil.getBean(UploadStrategySelector.class);
 		return uploadStrategySelector.getIUploadService(true);
 	}
 
@@ -175,8 +174,7 @@ public class OutMailServiceImpl implements OutMailService {
 		}else {
 			uidList=new ArrayList<String>();
 		}
-		List<String> finalList=uidList;
-		List<Mail> list = mailUtil.receive(new MailAttacheHandler(finalList, mailAddress),latestEmailId);
+		List<Mail> list = mailUtil.receive(new MailAttacheHandler(uidList, mailAddress),latestEmailId);
 		IUploadService uploadService = getUploadService();
 		for (Mail mail : list) {
 			OutMailPo bean = getOutMail(mail,mc.getUserId(),setId);
