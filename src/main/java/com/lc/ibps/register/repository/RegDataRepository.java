@@ -6,7 +6,7 @@ import com.lc.ibps.register.persistence.entity.RegDataPo;
 
 public interface RegDataRepository extends IRepository<String, RegDataPo, RegData>{
 
-	void isExist(String id);
+	void isExist(String mobile);
 
 	boolean isExist(RegDataPo po);
 

@@ -192,7 +192,6 @@ public class DBUtil {
 	 * 获取新增字段sql语句
 	 */
 	private static String getUpdateDatabaseSql(String column){
-		String sql = "ALTER TABLE REGISTER ADD COLUMN " + column + " TEXT";
-		return sql;
+		return "ALTER TABLE REGISTER ADD COLUMN " + column + " TEXT";
 	}
 }
