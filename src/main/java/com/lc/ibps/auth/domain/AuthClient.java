@@ -22,6 +22,7 @@ import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.saas.context.TenantContext;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -274,7 +275,7 @@ public class AuthClient extends AbstractDomain<String, AuthClientPo> {
 		Date now = new Date();
 
 		int advance = AppUtil.getProperty("auth.client.system.advance", Integer.class, 30);
-		now = DateUtil.add(now, 5, advance);
+		now = DateUtil.add(now, Calendar.DATE, advance);
 		int compareResult = BeanUtils.isEmpty(authClientPo) ? 0
 				: cn.hutool.core.date.DateUtil.compare(now, authClientPo.getExpireTime());
 		if (BeanUtils.isNotEmpty(authClientPo) && compareResult > 0) {

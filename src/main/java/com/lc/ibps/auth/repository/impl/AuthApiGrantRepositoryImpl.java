@@ -64,39 +64,33 @@ public class AuthApiGrantRepositoryImpl extends AbstractRepository<String, AuthA
 
 	@Override
     public List<AuthApiGrantPo> findByGrantKeyAppKey(String grantKey, String appKey) {
-    	List<AuthApiGrantPo> pos = findByKey("findByGrantKeyAppKey", "findIdsByGrantKeyAppKey", b().a("grantKey", grantKey).a("appKey", appKey).p());
-    	return pos;
+    	return findByKey("findByGrantKeyAppKey", "findIdsByGrantKeyAppKey", b().a("grantKey", grantKey).a("appKey", appKey).p());
     }
 
 	@Override
 	public List<AuthApiGrantPo> findByGrantTypeGrantKey(String grantType, String grantKey, String status) {
-		List<AuthApiGrantPo> pos = findByKey("findByGrantTypeGrantKey", "findIdsByGrantTypeGrantKey", b().a("grantKey", grantKey).a("grantType", grantType).a("status", status).a("nowTime", new Date()).p());
-		return pos;
+		return findByKey("findByGrantTypeGrantKey", "findIdsByGrantTypeGrantKey", b().a("grantKey", grantKey).a("grantType", grantType).a("status", status).a("nowTime", new Date()).p());
 	}
 
 	@Override
 	public List<AuthApiGrantPo> findByGrantTypeGrantKey(String grantType, String grantKey, String appKey, String httpMethod, String apiPrefix) {
-		List<AuthApiGrantPo> pos = findByKey("findByGrantTypeGrantKey", "findIdsByGrantTypeGrantKey", b().a("grantKey", grantKey).a("grantType", grantType).a("appKey", appKey).a("httpMethod", httpMethod).a("apiPrefix", apiPrefix).a("nowTime", new Date()).p());
-		return pos;
+		return findByKey("findByGrantTypeGrantKey", "findIdsByGrantTypeGrantKey", b().a("grantKey", grantKey).a("grantType", grantType).a("appKey", appKey).a("httpMethod", httpMethod).a("apiPrefix", apiPrefix).a("nowTime", new Date()).p());
 	}
 
 	@Override
 	public List<AuthApiGrantPo> findByGrantTypeGrantKeys(String grantType, List<String> grantKeys) {
-		List<AuthApiGrantPo> pos = findByKey("findByGrantTypeGrantKeys", "findIdsByGrantTypeGrantKeys", "findAllByIds", b().a("grantKeys", grantKeys).a("grantType", grantType).a("nowTime", new Date()).p());
-		return pos;
+		return findByKey("findByGrantTypeGrantKeys", "findIdsByGrantTypeGrantKeys", "findAllByIds", b().a("grantKeys", grantKeys).a("grantType", grantType).a("nowTime", new Date()).p());
 	}
 
 	@Override
 	public List<AuthApiGrantPo> findByGrantTypeGrantKeys(String grantType, List<String> grantKeys, String appKey, String httpMethod, String apiPrefix) {
-		List<AuthApiGrantPo> pos = findByKey("findByGrantTypeGrantKeys", "findIdsByGrantTypeGrantKeys", "findAllByIds", b().a("grantKeys", grantKeys).a("grantType", grantType)
+		return findByKey("findByGrantTypeGrantKeys", "findIdsByGrantTypeGrantKeys", "findAllByIds", b().a("grantKeys", grantKeys).a("grantType", grantType)
 				.a("appKey", appKey).a("httpMethod", httpMethod).a("apiPrefix", apiPrefix).a("nowTime", new Date()).p());
-		return pos;
 	}
 
 	@Override
 	public List<AuthApiGrantPo> findNoLinkData() {
-		List<AuthApiGrantPo> pos = findByKey("findIdsNoLinkData", "findIdsNoLinkData", null);
-		return pos;
+		return findByKey("findIdsNoLinkData", "findIdsNoLinkData", null);
 	}
 
 	@Override

@@ -48,9 +48,7 @@ public class AuthAppApiRepositoryImpl extends AbstractRepository<String, AuthApp
 
 	@Override
 	public List<AuthAppApiPo> findByAppKey(String appKey) {
-		List<AuthAppApiPo> result = findByKey("findByAppKey", "findIdsByAppKey", appKey);
-
-		return result;
+		return findByKey("findByAppKey", "findIdsByAppKey", appKey);
 	}
 
 	@Override
@@ -101,7 +99,6 @@ public class AuthAppApiRepositoryImpl extends AbstractRepository<String, AuthApp
 			return null;
 		}
 		
-		List<AuthAppApiPo> pos = findByKey("findByApiKeys", "", b().a("apiKeys", apiKeys).p());
-		return pos;
+		return findByKey("findByApiKeys", "", b().a("apiKeys", apiKeys).p());
 	}
 }
