@@ -20,7 +20,7 @@ import org.slf4j.LoggerFactory;
 public class DataLogWriter {
     private static final Logger logger = LoggerFactory.getLogger(DataLogWriter.class);
 
-    private static final Object LOCK = new Object();// 各自的锁：字符串常量 "0" 会被两个记录器共用
+    private static final Object LOCK = new Object();// 各自的锁，不与另一个记录器共用
 
     private static final Integer QUEUE_SIZE = 100;
 
