@@ -216,7 +216,7 @@ public class DefaultPartyPositionService implements IPartyPositionService {
 
 	@Override
 	public String get(String posid) {
-		PartyPositionPo po = (PartyPositionPo) partyPositionRepository.get(posid);
+		PartyPositionPo po = partyPositionRepository.get(posid);
 		return BeanUtils.isEmpty(po)? null : po.toJsonString();
 	}
 

@@ -218,12 +218,12 @@ public class DefaultPartyUserService implements IPartyUserService {
 			return Collections.emptyList();
 		}
 
-		PartyEmployeePo employee = (PartyEmployeePo) defaultPartyEmployeeRepository.get(userId);
+		PartyEmployeePo employee = defaultPartyEmployeeRepository.get(userId);
 		if (BeanUtils.isEmpty(employee)) {
 			return Collections.emptyList();
 		}
 
-		PartyEntity entity = (PartyEntity) partyEntityRepository.get(employee.getGroupID());
+		PartyEntity entity = partyEntityRepository.get(employee.getGroupID());
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -264,7 +264,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 		if ((realLevel + 1) >= relLevel && (realLevel - 1 - relLevel >= 0)) {
 			int index = realLevel - 1 - relLevel;
 			String entityId = pathArr[index];
-			return (PartyEntity) partyEntityRepository.get(entityId);
+			return partyEntityRepository.get(entityId);
 		} else {
 			return null;
 		}
@@ -290,12 +290,12 @@ public class DefaultPartyUserService implements IPartyUserService {
 			return Collections.emptyList();
 		}
 
-		PartyEmployeePo employee = (PartyEmployeePo) defaultPartyEmployeeRepository.get(userId);
+		PartyEmployeePo employee = defaultPartyEmployeeRepository.get(userId);
 		if (BeanUtils.isEmpty(employee)) {
 			return Collections.emptyList();
 		}
 
-		PartyEntity entity = (PartyEntity) partyEntityRepository.get(employee.getGroupID());
+		PartyEntity entity = partyEntityRepository.get(employee.getGroupID());
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -420,7 +420,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
 		String[] entityIds = partyPath.split("\\.");
 		for (int i = entityIds.length; i > 0; i--) {
-			PartyEntity entity = (PartyEntity) partyEntityRepository.get(entityIds[i - 1]);
+			PartyEntity entity = partyEntityRepository.get(entityIds[i - 1]);
 			if (BeanUtils.isEmpty(entity)) {
 				continue;
 			}
@@ -470,7 +470,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 	public List<User> findByParty(String partyId) {
 		PartyParamsValidator.paramValidateObject(partyId, "参与者ID为空");
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
-		PartyEntityPo entity = (PartyEntityPo) partyEntityRepository.get(partyId);
+		PartyEntityPo entity = partyEntityRepository.get(partyId);
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -502,7 +502,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 		PartyParamsValidator.paramValidateObject(partyId, "参与者ID为空");
 		PartyParamsValidator.partyTypeValidate(partyType);
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
-		PartyEntityPo entity = (PartyEntityPo) partyEntityRepository.get(partyId);
+		PartyEntityPo entity = partyEntityRepository.get(partyId);
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -526,7 +526,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 	public List<User> findByRole(String roleId) {
 		PartyParamsValidator.paramValidateObject(roleId, "角色ID为空");
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
-		DefaultPartyRolePo role = (DefaultPartyRolePo) defaultPartyRoleRepository.get(roleId);
+		DefaultPartyRolePo role = defaultPartyRoleRepository.get(roleId);
 		if (BeanUtils.isEmpty(role)) {
 			return Collections.emptyList();
 		}

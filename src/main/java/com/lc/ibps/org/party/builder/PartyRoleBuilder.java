@@ -16,9 +16,9 @@ import java.util.List;
 public class PartyRoleBuilder {
 
 	public static List<PartyEmployeePo> buildPartyEmployeeSource(List<PartyEmployeePo> list,String roleId){
-		PartyOrgRepository partyOrgRepository = (PartyOrgRepository) AppUtil.getBean(PartyOrgRepository.class);
-		PartyPositionRepository partyPositionRepository = (PartyPositionRepository) AppUtil.getBean(PartyPositionRepository.class);		
-		PartyRoleRepository partyRoleRepository = (PartyRoleRepository) AppUtil.getBean(PartyRoleRepository.class);
+		PartyOrgRepository partyOrgRepository = AppUtil.getBean(PartyOrgRepository.class);
+		PartyPositionRepository partyPositionRepository = AppUtil.getBean(PartyPositionRepository.class);		
+		PartyRoleRepository partyRoleRepository = AppUtil.getBean(PartyRoleRepository.class);
 
 		for(PartyEmployeePo partyEmployeePo:list){
 			String uid= partyEmployeePo.getId();

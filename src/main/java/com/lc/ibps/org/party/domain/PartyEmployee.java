@@ -30,7 +30,6 @@ import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.service.ICleanService;
 import com.lc.ibps.base.framework.table.model.Column;
 import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidation;
-import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
 import com.lc.ibps.base.saas.constants.TenantUserRel;
 import com.lc.ibps.base.saas.context.TenantContext;
 import com.lc.ibps.base.web.context.ContextUtil;
@@ -263,13 +262,13 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 		UniquePropertyValidation validation = new UniquePropertyValidation(this.getClass(), new Column[]{accountColumn,wechatColumn,emailColumn,mobileColumn,dingTalkColumn,wechatOpenColumn,qqColumn});
 		getDao().uniquePropertyValidator().setValidation(validation);
 		getDao().uniquePropertyValidator().setRepository(partyUniqueRepository);
-		((UniquePropertyValidator)getDao().uniquePropertyValidator()).setSingleUniqueValue(true);
+		getDao().uniquePropertyValidator().setSingleUniqueValue(true);
 
 		//如果启用了定制验证或多租户模式，则按租户校验唯一值
 		if(custemValidationEnabled || TenantUtil.isTenantEnabled()){
-			((UniquePropertyValidator)getDao().uniquePropertyValidator()).setTenantUnique(true);
-			((UniquePropertyValidator)getDao().uniquePropertyValidator()).setExistInDBExecutionForInsert(existInDBExecution);
-			((UniquePropertyValidator)getDao().uniquePropertyValidator()).setExistInDBExecutionForUpdate(existInDBExecution);
+			getDao().uniquePropertyValidator().setTenantUnique(true);
+			getDao().uniquePropertyValidator().setExistInDBExecutionForInsert(existInDBExecution);
+			getDao().uniquePropertyValidator().setExistInDBExecutionForUpdate(existInDBExecution);
 		}
 	}
 

@@ -13,7 +13,6 @@ import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.table.model.Column;
 import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidation;
-import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
 import com.lc.ibps.org.party.builder.PartyEntityBuilder;
 import com.lc.ibps.org.party.persistence.dao.PartyOrgDao;
 import com.lc.ibps.org.party.persistence.dao.PartyOrgQueryDao;
@@ -106,8 +105,8 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 		getDao().uniquePropertyValidator().setValidation(validation);
 		getDao().uniquePropertyValidator().setRepository(partyEntityRepository);
 		if (custemValidationEnabled) {
-			((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForInsert(existInDBExecution);
-			((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForUpdate(existInDBExecution);
+			getDao().uniquePropertyValidator().setExistInDBExecutionForInsert(existInDBExecution);
+			getDao().uniquePropertyValidator().setExistInDBExecutionForUpdate(existInDBExecution);
 		}
 	}
 

@@ -116,7 +116,7 @@ public class DefaultPartyRoleRepositoryImpl extends AbstractRepository<String, D
 		if (BeanUtils.isEmpty(roleSysPo)) {
 			return;
 		}
-		SubSystemPo subSysPo = (SubSystemPo)subSystemRepository.get(roleSysPo.getSystemId());
+		SubSystemPo subSysPo = subSystemRepository.get(roleSysPo.getSystemId());
 		if (BeanUtils.isEmpty(subSysPo)) {
 			return;
 		}
@@ -127,13 +127,13 @@ public class DefaultPartyRoleRepositoryImpl extends AbstractRepository<String, D
 
 	@Override
 	public DefaultPartyRolePo getRoleByRoleAlias(String roleAlias) {
-		DefaultPartyRolePo po = (DefaultPartyRolePo)defaultPartyRoleQueryDao.getByKey("getRoleIdByRoleAlias", roleAlias);
-		return (DefaultPartyRolePo)transferPo(po);
+		DefaultPartyRolePo po = defaultPartyRoleQueryDao.getByKey("getRoleIdByRoleAlias", roleAlias);
+		return transferPo(po);
 	}
 
 	@Override
 	public DefaultPartyRolePo getRoleById(String roleId) {
-		return (DefaultPartyRolePo)get(roleId);
+		return get(roleId);
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class DefaultPartyRoleRepositoryImpl extends AbstractRepository<String, D
 		List<DefaultPartyRolePo> tmpRes = null;
 		List<String> roleIds = new ArrayList<String>();
 
-		PartyEmployeePo employee = (PartyEmployeePo)partyEmployeeRepository.get(userID);
+		PartyEmployeePo employee = partyEmployeeRepository.get(userID);
 		if (BeanUtils.isEmpty(employee)) {
 			return res;
 		}
@@ -232,11 +232,11 @@ public class DefaultPartyRoleRepositoryImpl extends AbstractRepository<String, D
 	 * @param posId
 	 */
 	private void findRolesByPosId(List<String> roleIds, String posId) {
-		PartyPositionPo position = (PartyPositionPo)partyPositionRepository.get(posId);
+		PartyPositionPo position = partyPositionRepository.get(posId);
 		if (BeanUtils.isNotEmpty(position) && StringUtil.isNotBlank(position.getRelRoles())) {
 			roleIds.addAll(Arrays.asList(position.getRelRoles().split(",")));
 		}
-		PartyEntityPo orgEntity = (PartyEntityPo)partyEntityRepository.get(posId);
+		PartyEntityPo orgEntity = partyEntityRepository.get(posId);
 		if (BeanUtils.isNotEmpty(orgEntity) && !StringValidator.isZeroEmpty(orgEntity.getParentId())) {
 			findRolesByPosId(roleIds, orgEntity.getParentId());
 		}
@@ -248,13 +248,13 @@ public class DefaultPartyRoleRepositoryImpl extends AbstractRepository<String, D
 	 * @param orgId
 	 */
 	private void findRolesByOrgId(List<String> roleIds, String orgId) {
-		PartyOrgPo org = (PartyOrgPo)partyOrgRepository.get(orgId);
+		PartyOrgPo org = partyOrgRepository.get(orgId);
 		// 查找相关联的角色
 		if (BeanUtils.isNotEmpty(org) && StringUtil.isNotBlank(org.getRoleIDs())) {
 			roleIds.addAll(Arrays.asList(org.getRoleIDs().split(",")));
 		}
 		// 根据上级组织往上查找其关联角色
-		PartyEntityPo orgEntity = (PartyEntityPo)partyEntityRepository.get(orgId);
+		PartyEntityPo orgEntity = partyEntityRepository.get(orgId);
 		if (BeanUtils.isNotEmpty(orgEntity) && !StringValidator.isZeroEmpty(orgEntity.getParentId())) {
 			findRolesByOrgId(roleIds, orgEntity.getParentId());
 		}

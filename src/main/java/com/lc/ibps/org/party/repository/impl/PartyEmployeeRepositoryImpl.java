@@ -129,7 +129,7 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
 
         // 设置用户名。
         partyUserRepository.setSkipInternal();
-        PartyUserPo userPo = (PartyUserPo) partyUserRepository.get(employeePo.getId());
+        PartyUserPo userPo = partyUserRepository.get(employeePo.getId());
         partyUserRepository.removeSkipInternal();
 
         if (BeanUtils.isNotEmpty(userPo)) {
@@ -142,7 +142,7 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
             if (isQueryOrgPath()) {
                 employeePo.setOrgName(PartyEntityBuilder.buildPathName(employeePo.getGroupID()));
             } else {
-                PartyOrgPo orgPo = (PartyOrgPo) partyOrgRepository.get(employeePo.getGroupID());
+                PartyOrgPo orgPo = partyOrgRepository.get(employeePo.getGroupID());
                 if (BeanUtils.isNotEmpty(orgPo)) {
                     employeePo.setOrgName(orgPo.getName());
                 }
@@ -153,7 +153,7 @@ public class PartyEmployeeRepositoryImpl extends AbstractRepository<String, Part
     @Override
     public PartyEmployeePo getWithOrg(String id) {
         PartyEmployeePo partyEmployeePo = partyEmployeeQueryDao.getByKey("getIdWithOrg", id);
-        return BeanUtils.isEmpty(partyEmployeePo) ? null : (PartyEmployeePo) transferPo(partyEmployeePo);
+        return BeanUtils.isEmpty(partyEmployeePo) ? null : transferPo(partyEmployeePo);
     }
 
     @Override

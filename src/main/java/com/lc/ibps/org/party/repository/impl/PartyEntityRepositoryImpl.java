@@ -256,7 +256,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 					groupTreeList.add(rootGroup);
 				}
 				if (needParent) {
-					PartyEntityTreePo treePo = PartyEntityTreeBuilder.build((PartyEntityPo) get(pid));
+					PartyEntityTreePo treePo = PartyEntityTreeBuilder.build(get(pid));
 					//强制为0,保证parent-id不在groupTreeList中，确保正常渲染
 					if(BeanUtils.isNotEmpty(treePo)){
 						treePo.setParentId("0");
@@ -275,7 +275,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 						groupTreeList.add(rootGroup);
 					}
 					if (needParent) {
-						PartyEntityTreePo treePo = PartyEntityTreeBuilder.build((PartyEntityPo) get(pid));
+						PartyEntityTreePo treePo = PartyEntityTreeBuilder.build(get(pid));
 						if(BeanUtils.isNotEmpty(treePo)){
 							treePo.setParentId("0");
 							groupTreeList.add(treePo);
@@ -466,7 +466,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	@Override
 	public PartyEntityPo getByAliasPartyType(String alias, String partyType) {
 		PartyEntityPo partyEntityPo = partyEntityQueryDao.getByKey("getIdByAliasPartyType", b().a("alias", alias).a("partyType", partyType).p());
-		return (PartyEntityPo) transferPo(partyEntityPo);
+		return transferPo(partyEntityPo);
 	}
 
 	/**
@@ -511,7 +511,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	@Override
 	public PartyEntityPo getByIdPartyType(String entityId, String partyType) {
 		PartyEntityPo partyEntityPo = partyEntityQueryDao.getByKey("getIdByIdPartyType", b().a("entityId", entityId).a("partyType", partyType).p());
-		return (PartyEntityPo) transferPo(partyEntityPo);
+		return transferPo(partyEntityPo);
 	}
 
 	/**
@@ -623,7 +623,7 @@ public class PartyEntityRepositoryImpl extends AbstractRepository<String, PartyE
 	@Override
 	public PartyEntityPo getMainPost(String entityId) {
 		PartyEntityPo po = partyEntityQueryDao.getByKey("getMainPostId", b().a("entityId", entityId).a("partyRelType", PartyRelType.MAIN_POST.key()).p());
-		return (PartyEntityPo) transferPo(po);
+		return transferPo(po);
 	}
 
 	/**

@@ -119,7 +119,7 @@ public class PartyGroupRepositoryImpl extends AbstractRepository<String,PartyGro
 	@Override
 	public PartyGroupPo getByAlias(String alias) {
 		PartyGroupPo partyGroupPo = partyGroupQueryDao.getByKey("getIdByAlias", alias);
-		return (PartyGroupPo) transferPo(partyGroupPo);
+		return transferPo(partyGroupPo);
 	}
 
 	@Override

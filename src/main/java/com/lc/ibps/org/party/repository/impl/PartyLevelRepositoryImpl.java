@@ -96,13 +96,13 @@ public class PartyLevelRepositoryImpl extends AbstractRepository<String, PartyLe
 	@Override
 	public PartyLevelPo getByTypeAndLevel(String partyType, Integer level) {
 		PartyLevelPo idPo = partyLevelQueryDao.getByKey("getIdByLevelAndType", b().a("level", level).a("type", partyType).p());
-		return (PartyLevelPo) transferPo(idPo);
+		return transferPo(idPo);
 	}
 
 	@Override
 	public PartyLevelPo getByIdAndType(String id, String partyType) {
 		PartyLevelPo idPo = partyLevelQueryDao.getByKey("getByIdAndType", b().a("id", id).a("partyType", partyType).p());
-		return (PartyLevelPo) transferPo(idPo);
+		return transferPo(idPo);
 	}
 
 	@Override
