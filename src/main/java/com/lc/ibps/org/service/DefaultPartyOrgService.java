@@ -81,22 +81,19 @@ public class DefaultPartyOrgService implements IPartyOrgService {
 	@Override
 	public List<PartyEntity> findAll() {
 		List<PartyOrgPo> orgs = partyOrgRepository.findAll();
-		List<PartyEntity> res = this.cast2Org(orgs);
-		return res;
+		return this.cast2Org(orgs);
 	}
 
 	@Override
 	public List<PartyEntity> queryByParentId(String parentId, Page page) {
 		List<PartyOrgPo> orgs = partyOrgRepository.queryByParentId(parentId, page);
-		List<PartyEntity> res = this.cast2Org(orgs);
-		return res;
+		return this.cast2Org(orgs);
 	}
 
 	@Override
 	public List<PartyEntity> findByParentId(String parentId) {
 		List<PartyOrgPo> orgs = partyOrgRepository.findByParentId(parentId);
-		List<PartyEntity> res = this.cast2Org(orgs);
-		return res;
+		return this.cast2Org(orgs);
 	}
 
 	@Override
@@ -218,9 +215,7 @@ public class DefaultPartyOrgService implements IPartyOrgService {
 			return null;
 		}
 
-		PartyEntity parent = partyEntityRepository.getByIdPartyType(parentId, partyType);
-
-		return parent;
+		return partyEntityRepository.getByIdPartyType(parentId, partyType);
 	}
 
 	/**

@@ -67,22 +67,19 @@ public class DefaultPartyPositionService implements IPartyPositionService {
 	@Override
 	public List<PartyEntity> findAll() {
 		List<PartyPositionPo> poses = partyPositionRepository.findAll();
-		List<PartyEntity> res = this.cast2Pos(poses);
-		return res;
+		return this.cast2Pos(poses);
 	}
 
 	@Override
 	public List<PartyEntity> queryByParentId(String parentId, Page page) {
 		List<PartyPositionPo> poses = partyPositionRepository.queryByParentId(parentId, page);
-		List<PartyEntity> res = this.cast2Pos(poses);
-		return res;
+		return this.cast2Pos(poses);
 	}
 
 	@Override
 	public List<PartyEntity> findByParentId(String parentId) {
 		List<PartyPositionPo> poses = partyPositionRepository.findByParentId(parentId);
-		List<PartyEntity> res = this.cast2Pos(poses);
-		return res;
+		return this.cast2Pos(poses);
 	}
 
 	@Override
@@ -200,8 +197,7 @@ public class DefaultPartyPositionService implements IPartyPositionService {
 	@Override
 	public List<PartyEntity> getByUserId(String userId) {
 		List<PartyPositionPo> poses = partyPositionRepository.findByUserId(userId);
-		List<PartyEntity> res = this.cast2Pos(poses);
-		return res;
+		return this.cast2Pos(poses);
 	}
 
 	@Override

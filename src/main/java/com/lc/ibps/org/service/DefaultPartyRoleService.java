@@ -56,9 +56,7 @@ public class DefaultPartyRoleService implements IPartyRoleService {
 
     @Override
     public PartyRole getById(String roleId) {
-        DefaultPartyRolePo _po = defaultPartyRoleRepository.get(roleId);
-
-        return _po;
+        return defaultPartyRoleRepository.get(roleId);
     }
 
     @Override
@@ -77,36 +75,31 @@ public class DefaultPartyRoleService implements IPartyRoleService {
     @Override
     public List<PartyRole> findAll() {
         List<DefaultPartyRolePo> roles = defaultPartyRoleRepository.findAll();
-        List<PartyRole> res = cast2Role(roles);
-        return res;
+        return cast2Role(roles);
     }
 
     @Override
     public List<PartyRole> queryBySubSysId(String subSysId, Page page) {
         List<DefaultPartyRolePo> roles = defaultPartyRoleRepository.queryBySubSysId(subSysId, page);
-        List<PartyRole> res = cast2Role(roles);
-        return res;
+        return cast2Role(roles);
     }
 
     @Override
     public List<PartyRole> findBySubSysId(String subSysId) {
         List<DefaultPartyRolePo> roles = defaultPartyRoleRepository.findBySubSysId(subSysId);
-        List<PartyRole> res = cast2Role(roles);
-        return res;
+        return cast2Role(roles);
     }
 
     @Override
     public List<PartyRole> queryBySubSysAlias(String subSysAlias, Page page) {
         List<DefaultPartyRolePo> roles = defaultPartyRoleRepository.queryBySubSysAlias(subSysAlias, page);
-        List<PartyRole> res = cast2Role(roles);
-        return res;
+        return cast2Role(roles);
     }
 
     @Override
     public List<PartyRole> findBySubSysAlias(String subSysAlias) {
         List<DefaultPartyRolePo> roles = defaultPartyRoleRepository.findBySubSysAlias(subSysAlias);
-        List<PartyRole> res = cast2Role(roles);
-        return res;
+        return cast2Role(roles);
     }
 
 

@@ -111,14 +111,12 @@ public class DefaultPartyUserService implements IPartyUserService {
 
 	public List<User> queryDialogUserByParams(Map<String, Object> params, Page page) {
 		List<DefaultPartyUserPo> users = defaultPartyUserRepository.findDialogUserByParam(params, page);
-		List<User> res = cast2User(users);
-		return res;
+		return cast2User(users);
 	}
 
 	public List<User> findAll() {
 		List<DefaultPartyUserPo> users = defaultPartyUserRepository.findAll();
-		List<User> res = cast2User(users);
-		return res;
+		return cast2User(users);
 	}
 
 	public List<User> findByParams(Map<String, Object> params) {
@@ -126,8 +124,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 			params.put("positionId", StringUtil.build("%", params.get("positionId"), "%"));
 		}
 		List<DefaultPartyUserPo> users = defaultPartyUserRepository.findByParams(params);
-		List<User> res = cast2User(users);
-		return res;
+		return cast2User(users);
 	}
 
 	public List<User> findByUserRelation(String account, String partyRelType, String relPartyName, int relLevel, boolean isRecursion) {
@@ -211,7 +208,6 @@ public class DefaultPartyUserService implements IPartyUserService {
 		PartyParamsValidator.paramValidateObject(userId, "用户userId为空");
 		PartyParamsValidator.partyRelLevelValidate(relLevel);
 
-		List<User> list = null;
 		List<PartyEntityPo> entitys = null;
 		DefaultPartyUserPo user = defaultPartyUserRepository.get(userId);
 		if (BeanUtils.isEmpty(user)) {
@@ -251,8 +247,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 				entitys.addAll(entitysTmp_);
 			}
 		}
-		list = castEntity2User(entitys);
-		return list;
+		return castEntity2User(entitys);
 	}
 
 	private PartyEntity getEntityByUpLevel(final PartyEntity entity, final int relLevel) {
@@ -283,7 +278,6 @@ public class DefaultPartyUserService implements IPartyUserService {
 		PartyParamsValidator.paramValidateObject(userId, "用户userId为空");
 		PartyParamsValidator.partyRelLevelValidate(relLevel);
 
-		List<User> list = null;
 		List<PartyEmployeePo> entitys = null;
 		DefaultPartyUserPo user = defaultPartyUserRepository.get(userId);
 		if (BeanUtils.isEmpty(user)) {
@@ -322,8 +316,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 				entitys.addAll(entitysTmp_);
 			}
 		}
-		list = castEmployee2User(entitys);
-		return list;
+		return castEmployee2User(entitys);
 	}
 
 	public List<User> findSupOrSubUserByAccount(String account, int relLevel, String pattern) {

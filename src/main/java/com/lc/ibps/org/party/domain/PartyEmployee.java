@@ -1500,7 +1500,7 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 	
 	private Function<UserRelationVo, Void> createFunction() {
 		//回调执行方法
-		Function<UserRelationVo, Void> func = (userRelationVo) -> {
+		return (userRelationVo) -> {
 			ContextUtil.setCurrentAccessToken(userRelationVo.getToken());
 			String errorMessage = saveRelation(userRelationVo.getTargetTenantIds(),userRelationVo.getEmployees());
 			if(StringUtil.isNotBlank(errorMessage)) {
@@ -1508,7 +1508,6 @@ public class PartyEmployee extends AbstractDomain<String, PartyEmployeePo>{
 			}
 			return null;
 		};
-		return func;
 	}
 	
 	public static class UserRelationVo{

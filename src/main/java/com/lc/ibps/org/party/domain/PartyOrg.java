@@ -368,8 +368,7 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 			return Pair.of(false, StringUtil.EMPTY);
 		}
 		PartyEntityTbl entity = (PartyEntityTbl) po;
-		Pair<Boolean, Object> succ = partyEntityRepository.isExistsOfPair(entity);
-		return succ;
+		return partyEntityRepository.isExistsOfPair(entity);
 	};
 
 }

@@ -177,8 +177,7 @@ public class PartyOrgRepositoryImpl extends
 		PartyEntityPo partyEntityPo=partyEntityRepository.get(orgId);
 		if(BeanUtils.isNotEmpty(partyEntityPo)){
 			String parenId=partyEntityPo.getParentId();
-			PartyOrgPo po=getByRoleIdAndOrgId(roleId,parenId);
-			return po;
+			return getByRoleIdAndOrgId(roleId,parenId);
 		} else {
 			return null;
 		}
