@@ -118,11 +118,11 @@ public interface PartyEmployeeRepository extends IRepository<String, PartyEmploy
 	/**
 	 * 根据账号查询用户
 	 *
-	 * @param account
 	 * @param accounts
+	 * @param status
 	 * @return
 	 */
-	List<PartyEmployeePo> findUserByAccs(String account,String accounts);
+	List<PartyEmployeePo> findUserByAccs(String accounts,String status);
 
 	/**
 	 * 根据用户id查询其下级
@@ -160,13 +160,13 @@ public interface PartyEmployeeRepository extends IRepository<String, PartyEmploy
 	/**
 	 * 加载人员信息
 	 *
-	 * @param orgId
-	 *            组织Id
-	 * @param posIds
-	 *            岗位Id
+	 * @param sourceTenantId
+	 *            源租户Id
+	 * @param accounts
+	 *            账号列表
 	 * @return
 	 */
-	List<PartyEmployeeVo> loadEmployees(String orgId, List<String> posIds);
+	List<PartyEmployeeVo> loadEmployees(String sourceTenantId, List<String> accounts);
 
 	/**
 	 * 根据Id查询员工信息（带属性）。

@@ -60,12 +60,12 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	 *            组织机构类型
 	 * @param parentOrgId
 	 *            父组织Id
-	 * @param nullAsRoot
-	 *            是否作为Root
+	 * @param needRoot
+	 *            是否需要根节点
 	 * 
 	 * @return {@linkplain List<PartyEntityTreePo>}
 	 */
-	List<PartyEntityTreePo> getTreeByTypeAndPid(String partyType, String parentOrgId, boolean nullAsRoot);
+	List<PartyEntityTreePo> getTreeByTypeAndPid(String partyType, String parentOrgId, boolean needRoot);
 
 	/**
 	 * 通过组织Id将指定单位类型的组织树数据查询出来。
@@ -74,15 +74,15 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	 *            组织机构类型
 	 * @param orgId
 	 *            组织Id
-	 * @param nullAsRoot
-	 *            是否作为Root
+	 * @param needRoot
+	 *            是否需要根节点
 	 * 
-	 * @param ignoreIsCurTenant
-	 * @param filterIncluded
+	 * @param needParent 是否需要父节点
+	 * @param needSub 是否需要子节点
 	 * 
 	 * @return {@linkplain List<PartyEntityTreePo>}
 	 */
-	List<PartyEntityTreePo> findTreeByTypePid(String partyType, String orgId, boolean nullAsRoot, boolean ignoreIsCurTenant, boolean filterIncluded);
+	List<PartyEntityTreePo> findTreeByTypePid(String partyType, String orgId, boolean needRoot, boolean needParent, boolean needSub);
 
 	/**
 	 * 通过父组织Id将指定单位类型的组织树数据查询出来。
@@ -91,24 +91,24 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	 *            组织机构类型
 	 * @param parentOrgId
 	 *            父组织Id
-	 * @param nullAsRoot
-	 *            是否作为Root
+	 * @param needRoot
+	 *            是否需要根节点
 	 * 
-	 * @param ignoreIsCurTenant
+	 * @param hasSub 是否包含父组织下的子节点
 	 * 
 	 * @return {@linkplain List<PartyEntityTreePo>}
 	 */
-	List<PartyEntityTreePo> getTreeByTypeAndPid(final String partyType, final String parentOrgId, final boolean nullAsRoot, final boolean ignoreIsCurTenant);
+	List<PartyEntityTreePo> getTreeByTypeAndPid(final String partyType, final String parentOrgId, final boolean needRoot, final boolean hasSub);
 
 	/**
 	 * 通过组织ID查询指定类型下的组织树数据。
 	 * 
 	 * @param partyType      组织机构类型
 	 * @param currentUserOrg 当前用户所在组织信息
-	 * @param path
+	 * @param ids
 	 * @return {@link PartyEntityTreePo}
 	 */
-	List<PartyEntityTreePo> getTreeByTypeAndOid(String partyType, String currentUserOrg, List<String> path);
+	List<PartyEntityTreePo> getTreeByTypeAndOid(String partyType, String currentUserOrg, List<String> ids);
 
 	/**
 	 * 查询指定单位类型的组织根。
@@ -200,11 +200,11 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	 * 通过单位实体的路径和类型，查询数据。
 	 * 
 	 * @param paths
-	 * @param ids
+	 * @param pathlikes
 	 * @param partyType
 	 * @return
 	 */
-	List<PartyEntityPo> findByPathsPartyType(List<String> paths, List<String> ids, String partyType);
+	List<PartyEntityPo> findByPathsPartyType(List<String> paths, List<String> pathlikes, String partyType);
 
 	/**
 	 * 通过单位实体的路径、深度和类型，查询数据。
@@ -232,62 +232,63 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	 *
 	 * @param currEntityId
 	 *            当前单位实体Id
-	 * @param relType
-	 *            关系类型
 	 * @param partyType
 	 *            单位类型ID
+	 * @param relType
+	 *            关系类型
 	 * @return
 	 */
-	List<PartyEntityPo> findByCurrEntityIdRelType(String currEntityId, String relType, String partyType);
+	List<PartyEntityPo> findByCurrEntityIdRelType(String currEntityId, String partyType, String relType);
 
 	/**
 	 * 根据关联单位实体Id、关系类型和单位类型ID查找指定的单位实体。
 	 *
 	 * @param relEntityId
 	 *            关联单位实体Id
-	 * @param relType
-	 *            关系类型
 	 * @param partyType
 	 *            单位类型ID
+	 * @param relType
+	 *            关系类型
 	 * @return
 	 */
-	List<PartyEntityPo> findByRelEntityIdRelType(String relEntityId, String relType, String partyType);
+	List<PartyEntityPo> findByRelEntityIdRelType(String relEntityId, String partyType, String relType);
 
 	/**
-	 * 根据关联单位实体Id和单位类型ID列表查找指定的单位实体。
+	 * 根据关联单位实体Id查找指定的单位实体，排除所给的关系类型。
 	 *
 	 * @param relEntityId
 	 *            关联单位实体Id
-	 * @param partyTypes
+	 * @param exceptPartyRelType
+	 *            排除的关系类型列表
 	 * @return
 	 */
-	List<PartyEntityPo> findByRelEntityIdRelType(String relEntityId, List<String> partyTypes);
+	List<PartyEntityPo> findByRelEntityIdRelType(String relEntityId, List<String> exceptPartyRelType);
 
 	/**
 	 * 根据当前单位实体别名、关系类型和单位类型ID查找指定的单位实体。
 	 *
 	 * @param currEntityAlias
 	 *            当前单位实体别名
-	 * @param relType
-	 *            关系类型
 	 * @param partyType
 	 *            单位类型ID
+	 * @param relType
+	 *            关系类型
 	 * @return
 	 */
-	List<PartyEntityPo> findByCurrEntityAliasRelType(String currEntityAlias, String relType, String partyType);
+	List<PartyEntityPo> findByCurrEntityAliasRelType(String currEntityAlias, String partyType, String relType);
 
 	/**
 	 * 根据关联单位实体别名、关系类型和单位类型ID查找指定的单位实体。
 	 *
 	 * @param relEntityAlias
 	 *            关联单位实体别名
-	 * @param relType
-	 *            关系类型
 	 * @param partyType
 	 *            单位类型ID
+	 * @param relType
+	 *            关系类型
 	 * @return
 	 */
-	List<PartyEntityPo> findByRelEntityAliasRelType(String relEntityAlias, String relType, String partyType);
+	List<PartyEntityPo> findByRelEntityAliasRelType(String relEntityAlias, String partyType, String relType);
 
 	/**
 	 * 根据用户Id获取用户的主岗位。
@@ -364,11 +365,11 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	/**
 	 * 判断别名是否存在
 	 *
+	 * @param id
 	 * @param alias
 	 * @param partyType
-	 * @param id
 	 */
-	void isAliasExist(String alias, String partyType, String id);
+	void isAliasExist(String id, String alias, String partyType);
 
 	/**
 	 * 根据组织ID查询顶级岗位
@@ -381,44 +382,46 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 	/**
 	 * 组织ids、父路径、类型，查询树数据。
 	 *
-	 * @param path
+	 * @param ids
+	 * @param hasSub 是否包含子级
 	 * @return
 	 */
-	List<PartyEntityTreePo> getTreeByType(List<String> path, String partyType, boolean ignoreIsCurTenant);
+	List<PartyEntityTreePo> getTreeByType(List<String> ids, String partyType, boolean hasSub);
 
 	/**
 	 * 根据路径拿到其节点下的所有的组织或者岗位
-	 * @param path 节点元素
+	 * @param orgIdList 节点元素
 	 * @param partyType 返回的节点p的类型（组织 岗位）
 	 * @return
 	 */
-	List<PartyEntityTreePo> findByPath(List<String> path,String partyType);
+	List<PartyEntityTreePo> findByPath(List<String> orgIdList,String partyType);
 
 	/**
 	 * 组织ids、类型，查询树数据。
 	 *
 	 * @param ids
 	 * @param partyType
+	 * @param needRoot 是否需要根节点
 	 * @return
 	 */
-	List<PartyEntityTreePo> findTreeByIds(List<String> ids, String partyType, boolean ignoreIsCurTenant);
+	List<PartyEntityTreePo> findTreeByIds(List<String> ids, String partyType, boolean needRoot);
 
 	/**
 	 * 查询类型、分级管理员组织json数据
 	 * @param partyType  org pos
-	 * @param path       组织json
+	 * @param ids        组织ID列表
 	 * @return
 	 */
-	List<PartyEntityTreePo> findTreeByTypeAndFliterOrgJson(String partyType, List<String> path);
+	List<PartyEntityTreePo> findTreeByTypeAndFliterOrgJson(String partyType, List<String> ids);
 
 	/**
 	 * 获取PartyEntity表的SN字段最大值，随后SN+1则代表新节点SN
 	 * @param partyType
 	 * @param partyDepth
-	 * @param parentPath
+	 * @param parentId
 	 * @return
 	 */
-	long getMaxSNByPartyTypeAndDepth(String partyType, int partyDepth, String parentPath);
+	long getMaxSNByPartyTypeAndDepth(String partyType, int partyDepth, String parentId);
 
     List<PartyEntityPo> findIdsByPath(List<String> path,String partyType);
 
@@ -433,8 +436,11 @@ public interface PartyEntityRepository extends IRepository<String, PartyEntityPo
 
 	/**
 	 * 通过名称查询
-	 * @param names
+	 * @param userNames
+	 * @param orgNames
+	 * @param roleNames
+	 * @param posNames
 	 * @return
 	 */
-	Map<String, Map<String,Object>> findByNames(List<String> names, List<String> aliases, List<String> types, List<String> parentId);
+	Map<String, Map<String,Object>> findByNames(List<String> userNames, List<String> orgNames, List<String> roleNames, List<String> posNames);
 }

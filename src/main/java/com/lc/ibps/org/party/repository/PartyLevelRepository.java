@@ -57,12 +57,12 @@ public interface PartyLevelRepository extends IRepository<String, PartyLevelPo, 
 	/**
 	 * 判断职级在指定的类型下是否存在。
 	 * 
-	 * @param typeId
-	 *            分类ID
-	 * @param levelNo
-	 *            职级 No
 	 * @param id
 	 *            职级ID。
+	 * @param levelNo
+	 *            职级 No
+	 * @param typeId
+	 *            分类ID
 	 */
-	void isLevelTypeExits(String typeId, Integer levelNo, String id);
+	void isLevelTypeExits(String id, Integer levelNo, String typeId);
 }

@@ -37,26 +37,26 @@ public interface PartyPositionRepository extends IRepository<String, PartyPositi
 	 * 根据职位ID，查询职位以及关联的职位组织以及组织。
 	 * 
 	 * @param ids
-	 * @param rightRelType
-	 * @param partyRelType
-	 * @param partyRelSubType
+	 * @param subPid
+	 * @param mainPost
+	 * @param principal
 	 * @param page
 	 * @return
 	 */
-	List<PartyPositionPo> queryWithOrgByIds(List<String> ids, String rightRelType, PartyRelType partyRelType, PartyRelType partyRelSubType, Page page);
+	List<PartyPositionPo> queryWithOrgByIds(List<String> ids, String subPid, PartyRelType mainPost, PartyRelType principal, Page page);
 
 	/**
 	 * 根据职位ID，查询职位以及关联的职位组织以及组织。
 	 * 
 	 * @param ids
 	 *            岗位ID列表
-	 * @param typeId
-	 *            组织分类id
-	 * @param partyRelType
-	 * @param partyRelSubType
+	 * @param subPid
+	 *            员工ID（只取该员工所任岗位）
+	 * @param mainPost
+	 * @param principal
 	 * @return
 	 */
-	List<PartyPositionPo> queryWithOrgByIds(List<String> ids, String typeId, PartyRelType partyRelType, PartyRelType partyRelSubType);
+	List<PartyPositionPo> queryWithOrgByIds(List<String> ids, String subPid, PartyRelType mainPost, PartyRelType principal);
 
 	/**
 	 * 根据分页条件查询职位以及关联的职位组织以及组织。
@@ -77,11 +77,11 @@ public interface PartyPositionRepository extends IRepository<String, PartyPositi
 	/**
 	 * 该别名在业务中是否存在！
 	 * 
-	 * @param alias 别名
 	 * @param id    	ID，该ID编号下的数据排除掉。
+	 * @param alias 别名
 	 * @return
 	 */
-	boolean isExistAlias(String alias, String id);
+	boolean isExistAlias(String id, String alias);
 
 	/**
 	 * 该别名在业务中是否存在！
