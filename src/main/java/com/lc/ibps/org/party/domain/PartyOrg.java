@@ -214,10 +214,10 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 	 * @param po
 	 */
 	public void modifyRoleIds(PartyOrgPo po) {
-		String pid = po.getId();
-		String id = po.getRoleIDs();
+		String id = po.getId();
+		String roleIds = po.getRoleIDs();
 		partyOrgRepository.setForUpdate();
-		po = partyOrgRepository.get(pid);
+		po = partyOrgRepository.get(id);
 		partyOrgRepository.removeForUpdate();
 		if (BeanUtils.isEmpty(po)) {
 			return;
@@ -226,9 +226,9 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 			return;
 		}
 		List<String> _ids = new ArrayList<String>(Arrays.asList(po.getRoleIDs().split(",")));
-		_ids.removeAll(new ArrayList<String>(Arrays.asList(id.split(","))));
-		id = StringUtil.join(_ids, ",");
-		po.setRoleIDs(id);
+		_ids.removeAll(new ArrayList<String>(Arrays.asList(roleIds.split(","))));
+		roleIds = StringUtil.join(_ids, ",");
+		po.setRoleIDs(roleIds);
 		update(po);
 		getCache().clear("ibps.party.short");
 	}

@@ -207,8 +207,8 @@ public class PartyRoleRepositoryImpl extends AbstractRepository<String, PartyRol
 		Map<String, RoleSystemPo> map = roleSystemRepository.getByRoleIds(ids);
 		
 		StringBuilder tmp = new StringBuilder("");
-		Boolean isDefNull = BeanUtils.isNotEmpty(def_ids);
-		Boolean isExtNull = BeanUtils.isNotEmpty(extra_ids);
+		Boolean hasDefIds = BeanUtils.isNotEmpty(def_ids);
+		Boolean hasExtraIds = BeanUtils.isNotEmpty(extra_ids);
 		for(PartyRolePo po : rs){
 			//避免空指针异常
 			if (BeanUtils.isNotEmpty(po) && map.containsKey(po.getId())) {
@@ -218,13 +218,13 @@ public class PartyRoleRepositoryImpl extends AbstractRepository<String, PartyRol
 				po.setSubSystemAlias(systemPo.getSystemAlias());
 			}
 			
-			if (isExtNull && extra_ids.contains(po.getId())) {
+			if (hasExtraIds && extra_ids.contains(po.getId())) {
 				po.setCanDelete(true);
 				tmp.append("自有");
 			} else {
 				po.setCanDelete(false);
 			}
-			if (isDefNull && def_ids.contains(po.getId())) {
+			if (hasDefIds && def_ids.contains(po.getId())) {
 				if (tmp.length() > 0) {
 					tmp.append(",");
 				} 
@@ -456,15 +456,15 @@ public class PartyRoleRepositoryImpl extends AbstractRepository<String, PartyRol
 			return;
 		}
 		
-		Boolean isCanNull=BeanUtils.isNotEmpty(canDelete);
-		Boolean isCannotNull=BeanUtils.isNotEmpty(cannotDelete);
+		Boolean hasCanDelete=BeanUtils.isNotEmpty(canDelete);
+		Boolean hasCannotDelete=BeanUtils.isNotEmpty(cannotDelete);
 		StringBuilder tmp=new StringBuilder("");
 		//设置角色数据的来源
 		for(PartyRolePo partyRolePo: positionRoleList){
-			if(isCanNull && canDelete.contains(partyRolePo.getId())){
+			if(hasCanDelete && canDelete.contains(partyRolePo.getId())){
 				tmp.append("自有");
 			}
-			if(isCannotNull && cannotDelete.contains(partyRolePo.getId())){
+			if(hasCannotDelete && cannotDelete.contains(partyRolePo.getId())){
 				if(tmp.length()>0){
 					tmp.append(",");
 				} 
