@@ -111,14 +111,12 @@ public class DefaultPartyUserService implements IPartyUserService {
 
 	public List<User> queryDialogUserByParams(Map<String, Object> params, Page page) {
 		List<DefaultPartyUserPo> users = defaultPartyUserRepository.findDialogUserByParam(params, page);
-		List<User> res = cast2User(users);
-		return res;
+		return cast2User(users);
 	}
 
 	public List<User> findAll() {
 		List<DefaultPartyUserPo> users = defaultPartyUserRepository.findAll();
-		List<User> res = cast2User(users);
-		return res;
+		return cast2User(users);
 	}
 
 	public List<User> findByParams(Map<String, Object> params) {
@@ -126,8 +124,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 			params.put("positionId", StringUtil.build("%", params.get("positionId"), "%"));
 		}
 		List<DefaultPartyUserPo> users = defaultPartyUserRepository.findByParams(params);
-		List<User> res = cast2User(users);
-		return res;
+		return cast2User(users);
 	}
 
 	public List<User> findByUserRelation(String account, String partyRelType, String relPartyName, int relLevel, boolean isRecursion) {
@@ -211,19 +208,18 @@ public class DefaultPartyUserService implements IPartyUserService {
 		PartyParamsValidator.paramValidateObject(userId, "用户userId为空");
 		PartyParamsValidator.partyRelLevelValidate(relLevel);
 
-		List<User> list = null;
 		List<PartyEntityPo> entitys = null;
 		DefaultPartyUserPo user = defaultPartyUserRepository.get(userId);
 		if (BeanUtils.isEmpty(user)) {
 			return Collections.emptyList();
 		}
 
-		PartyEmployeePo employee = (PartyEmployeePo) defaultPartyEmployeeRepository.get(userId);
+		PartyEmployeePo employee = defaultPartyEmployeeRepository.get(userId);
 		if (BeanUtils.isEmpty(employee)) {
 			return Collections.emptyList();
 		}
 
-		PartyEntity entity = (PartyEntity) partyEntityRepository.get(employee.getGroupID());
+		PartyEntity entity = partyEntityRepository.get(employee.getGroupID());
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -251,8 +247,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 				entitys.addAll(entitysTmp_);
 			}
 		}
-		list = castEntity2User(entitys);
-		return list;
+		return castEntity2User(entitys);
 	}
 
 	private PartyEntity getEntityByUpLevel(final PartyEntity entity, final int relLevel) {
@@ -264,7 +259,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 		if ((realLevel + 1) >= relLevel && (realLevel - 1 - relLevel >= 0)) {
 			int index = realLevel - 1 - relLevel;
 			String entityId = pathArr[index];
-			return (PartyEntity) partyEntityRepository.get(entityId);
+			return partyEntityRepository.get(entityId);
 		} else {
 			return null;
 		}
@@ -283,19 +278,18 @@ public class DefaultPartyUserService implements IPartyUserService {
 		PartyParamsValidator.paramValidateObject(userId, "用户userId为空");
 		PartyParamsValidator.partyRelLevelValidate(relLevel);
 
-		List<User> list = null;
 		List<PartyEmployeePo> entitys = null;
 		DefaultPartyUserPo user = defaultPartyUserRepository.get(userId);
 		if (BeanUtils.isEmpty(user)) {
 			return Collections.emptyList();
 		}
 
-		PartyEmployeePo employee = (PartyEmployeePo) defaultPartyEmployeeRepository.get(userId);
+		PartyEmployeePo employee = defaultPartyEmployeeRepository.get(userId);
 		if (BeanUtils.isEmpty(employee)) {
 			return Collections.emptyList();
 		}
 
-		PartyEntity entity = (PartyEntity) partyEntityRepository.get(employee.getGroupID());
+		PartyEntity entity = partyEntityRepository.get(employee.getGroupID());
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -322,8 +316,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 				entitys.addAll(entitysTmp_);
 			}
 		}
-		list = castEmployee2User(entitys);
-		return list;
+		return castEmployee2User(entitys);
 	}
 
 	public List<User> findSupOrSubUserByAccount(String account, int relLevel, String pattern) {
@@ -420,7 +413,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
 		String[] entityIds = partyPath.split("\\.");
 		for (int i = entityIds.length; i > 0; i--) {
-			PartyEntity entity = (PartyEntity) partyEntityRepository.get(entityIds[i - 1]);
+			PartyEntity entity = partyEntityRepository.get(entityIds[i - 1]);
 			if (BeanUtils.isEmpty(entity)) {
 				continue;
 			}
@@ -470,7 +463,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 	public List<User> findByParty(String partyId) {
 		PartyParamsValidator.paramValidateObject(partyId, "参与者ID为空");
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
-		PartyEntityPo entity = (PartyEntityPo) partyEntityRepository.get(partyId);
+		PartyEntityPo entity = partyEntityRepository.get(partyId);
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -502,7 +495,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 		PartyParamsValidator.paramValidateObject(partyId, "参与者ID为空");
 		PartyParamsValidator.partyTypeValidate(partyType);
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
-		PartyEntityPo entity = (PartyEntityPo) partyEntityRepository.get(partyId);
+		PartyEntityPo entity = partyEntityRepository.get(partyId);
 		if (BeanUtils.isEmpty(entity)) {
 			return Collections.emptyList();
 		}
@@ -526,7 +519,7 @@ public class DefaultPartyUserService implements IPartyUserService {
 	public List<User> findByRole(String roleId) {
 		PartyParamsValidator.paramValidateObject(roleId, "角色ID为空");
 		List<DefaultPartyUserPo> entitys = new ArrayList<>();
-		DefaultPartyRolePo role = (DefaultPartyRolePo) defaultPartyRoleRepository.get(roleId);
+		DefaultPartyRolePo role = defaultPartyRoleRepository.get(roleId);
 		if (BeanUtils.isEmpty(role)) {
 			return Collections.emptyList();
 		}

@@ -13,7 +13,6 @@ import com.lc.ibps.base.framework.persistence.dao.IDao;
 import com.lc.ibps.base.framework.persistence.dao.IQueryDao;
 import com.lc.ibps.base.framework.table.model.Column;
 import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidation;
-import com.lc.ibps.base.framework.validation.impl.UniquePropertyValidator;
 import com.lc.ibps.org.party.builder.PartyEntityBuilder;
 import com.lc.ibps.org.party.persistence.dao.PartyOrgDao;
 import com.lc.ibps.org.party.persistence.dao.PartyOrgQueryDao;
@@ -106,8 +105,8 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 		getDao().uniquePropertyValidator().setValidation(validation);
 		getDao().uniquePropertyValidator().setRepository(partyEntityRepository);
 		if (custemValidationEnabled) {
-			((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForInsert(existInDBExecution);
-			((UniquePropertyValidator) getDao().uniquePropertyValidator()).setExistInDBExecutionForUpdate(existInDBExecution);
+			getDao().uniquePropertyValidator().setExistInDBExecutionForInsert(existInDBExecution);
+			getDao().uniquePropertyValidator().setExistInDBExecutionForUpdate(existInDBExecution);
 		}
 	}
 
@@ -215,10 +214,10 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 	 * @param po
 	 */
 	public void modifyRoleIds(PartyOrgPo po) {
-		String pid = po.getId();
-		String id = po.getRoleIDs();
+		String id = po.getId();
+		String roleIds = po.getRoleIDs();
 		partyOrgRepository.setForUpdate();
-		po = partyOrgRepository.get(pid);
+		po = partyOrgRepository.get(id);
 		partyOrgRepository.removeForUpdate();
 		if (BeanUtils.isEmpty(po)) {
 			return;
@@ -227,9 +226,9 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 			return;
 		}
 		List<String> _ids = new ArrayList<String>(Arrays.asList(po.getRoleIDs().split(",")));
-		_ids.removeAll(new ArrayList<String>(Arrays.asList(id.split(","))));
-		id = StringUtil.join(_ids, ",");
-		po.setRoleIDs(id);
+		_ids.removeAll(new ArrayList<String>(Arrays.asList(roleIds.split(","))));
+		roleIds = StringUtil.join(_ids, ",");
+		po.setRoleIDs(roleIds);
 		update(po);
 		getCache().clear("ibps.party.short");
 	}
@@ -369,8 +368,7 @@ public class PartyOrg extends AbstractDomain<String, PartyOrgPo> {
 			return Pair.of(false, StringUtil.EMPTY);
 		}
 		PartyEntityTbl entity = (PartyEntityTbl) po;
-		Pair<Boolean, Object> succ = partyEntityRepository.isExistsOfPair(entity);
-		return succ;
+		return partyEntityRepository.isExistsOfPair(entity);
 	};
 
 }
