@@ -71,7 +71,7 @@ public class Area extends AbstractDomain<String, AreaPo> {
 	}
 
 	private void saveSub(AreaPo po) {
-		AreaPo tpo = (AreaPo) areaQueryDao().get(po.getId());
+		AreaPo tpo = areaQueryDao().get(po.getId());
 		if (po.getKey().equals(tpo.getKey())) {
 			return;
 		}
@@ -100,8 +100,8 @@ public class Area extends AbstractDomain<String, AreaPo> {
 	private void deleteSub(String pid) {
 		DefaultQueryFilter filter = new DefaultQueryFilter();
 		filter.setPage(null);
-		filter.addFilterWithRealValue("PARENT_ID_", ((AreaPo) areaQueryDao().get(pid)).getKey(),
-				((AreaPo) areaQueryDao().get(pid)).getKey(), QueryOP.EQUAL);// KEY
+		filter.addFilterWithRealValue("PARENT_ID_", areaQueryDao().get(pid).getKey(),
+				areaQueryDao().get(pid).getKey(), QueryOP.EQUAL);// KEY
 		List<AreaPo> list = areaQueryDao().queryByQueryFilter("query", filter);
 		if (BeanUtils.isNotEmpty(list)) {
 			for (AreaPo po : list) {

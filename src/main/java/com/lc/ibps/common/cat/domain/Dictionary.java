@@ -240,7 +240,7 @@ public class Dictionary extends AbstractDomain<String, DictionaryPo> {
 		root.setDepth(1);
 		root.setIsLeaf(BeanUtils.isEmpty(xml.getTypeDicts()) ? "Y" : "N");
 		TypePo ppo = typeRepository.get(pid);
-		CategoryPo categoryPo = (CategoryPo) categoryRepository.get(pid);
+		CategoryPo categoryPo = categoryRepository.get(pid);
 		// root的分类Key要等于父级的分类Key且Type的Key不相等时,才能保存
 		if (BeanUtils.isNotEmpty(ppo) && root.getCategoryKey().equals(ppo.getCategoryKey()) && !root.getTypeKey().equals(ppo.getTypeKey())) {
 			root.setParentId(pid);

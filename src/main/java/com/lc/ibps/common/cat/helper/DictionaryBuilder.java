@@ -201,11 +201,11 @@ public class DictionaryBuilder {
 		return dictionaryVo;
 	}
 
-	public static DictionaryVo buildVoByParam(DictionaryPo dictionary, String parentId, String parentName, String TypePoId) {
+	public static DictionaryVo buildVoByParam(DictionaryPo dictionary, String parentId, String parentName, String typePoId) {
 		if (BeanUtils.isEmpty(dictionary)) {
 			dictionary = new DictionaryPo();
 			dictionary.setParentId(parentId);
-			dictionary.setTypeId(TypePoId);
+			dictionary.setTypeId(typePoId);
 			dictionary.setSn(1);
 		}
 
@@ -249,7 +249,7 @@ public class DictionaryBuilder {
 		if (BeanUtils.isEmpty(result)) {
 			return;
 		}
-		List<DictionaryVo> tempList = (List<DictionaryVo>) Collections.deepCopy(result);
+		List<DictionaryVo> tempList = Collections.deepCopy(result);
 		for (DictionaryVo tmpVo : tempList) {
 			setPathNameById(result, tmpVo.getId(), getName(tempList, tmpVo.getId(), split));
 		}
@@ -341,9 +341,7 @@ public class DictionaryBuilder {
 	public static Cache<String, Object> getOrCreateCaffeineCache() {
 		DictionaryConfig dictionaryConfig = getDictionaryConfig();
 		TimeUnit timeUnit = TimeUnit.MINUTES;
-		Cache<String, Object> cache = LocalCaffeineCache.getOrCreateCache(dictionaryConfig.getCacheName(), dictionaryConfig.getMaximumSize(), dictionaryConfig.getDuration(), timeUnit);
-
-		return cache;
+		return LocalCaffeineCache.getOrCreateCache(dictionaryConfig.getCacheName(), dictionaryConfig.getMaximumSize(), dictionaryConfig.getDuration(), timeUnit);
 	}
 
 	// ----------------------------------------------- Cache ------------------------------------------------------
@@ -512,14 +510,14 @@ public class DictionaryBuilder {
 				for (DictionaryVo vo : dictionaries) {
 					if (keyString.equals(vo.getName())) {
 						vo.setFullName(dictionaryRepository.getFullName2(vo.getId(), split));
-						((List) list).add(vo);
+						list.add(vo);
 					}
 				}
 			} else {
 				for (DictionaryVo vo : dictionaries) {
 					if (keyString.equals(vo.getKey())) {
 						vo.setFullName(dictionaryRepository.getFullName(vo.getId(), split));
-						((List) list).add(vo);
+						list.add(vo);
 					}
 				}
 			}
@@ -527,14 +525,14 @@ public class DictionaryBuilder {
 			if (StringUtil.isNotBlank(keyField) && "name".equals(keyField)) {
 				for (DictionaryVo vo : dictionaries) {
 					if (keyString.equals(vo.getName())) {
-						((List) list).add(vo);
+						list.add(vo);
 					}
 				}
 			} else {
 				if (StringUtil.isBlank(keyField) || "key".equals(keyField)) {
 					for (DictionaryVo vo : dictionaries) {
 						if (keyString.equals(vo.getKey())) {
-							((List) list).add(vo);
+							list.add(vo);
 						}
 					}
 				}

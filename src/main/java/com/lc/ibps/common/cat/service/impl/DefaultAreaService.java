@@ -41,8 +41,7 @@ public class DefaultAreaService implements IAreaService {
 
 	@Override
 	public List<AreaPo> getByCondition(Integer startkey, Integer endkey) {
-		List<AreaPo> arelist = areaRepository.getByCondition(startkey, endkey);
-		return arelist;
+		return areaRepository.getByCondition(startkey, endkey);
 	}
 
 	@Override

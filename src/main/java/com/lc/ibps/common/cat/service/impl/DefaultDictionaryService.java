@@ -58,9 +58,7 @@ public class DefaultDictionaryService implements IDictionaryService {
 			return null;
 		}
 
-		String dicJson = JsonUtil.getJSONString(dic);
-
-		return dicJson;
+		return JsonUtil.getJSONString(dic);
 	}
 
 	@Override

@@ -40,9 +40,7 @@ public class DefaultTypeService implements ITypeService {
 			return null;
 		}
 
-		String typeJson = JsonUtil.getJSONString(type);
-
-		return typeJson;
+		return JsonUtil.getJSONString(type);
 	}
 
 	@Override
@@ -66,9 +64,8 @@ public class DefaultTypeService implements ITypeService {
 
 	@Override
 	public IType getByCategoryKeyAndTypeKey(String categoryKey, String typeKey) {
-		IType type = this.typeRepository.getByCategoryKeyAndTypeKey(
+		return this.typeRepository.getByCategoryKeyAndTypeKey(
 				categoryKey, typeKey);
-		return type;
 	}
 
 	@Override
