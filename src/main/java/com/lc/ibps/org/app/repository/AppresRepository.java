@@ -123,10 +123,10 @@ public interface AppresRepository extends IRepository<String, AppresPo, Appres> 
 	 * 根据当前登陆的用户ID，以及所属租户获取可访问的资源列表
 	 * </pre>
 	 * @param userId
-	 * @param flag
+	 * @param isSuper
 	 * @return
 	 */
-	public List<AppresPo> findByUserId(String userId,boolean flag);
+	public List<AppresPo> findByUserId(String userId,boolean isSuper);
 	
 	/**
 	 * 查询当前租户已被选择的资源
@@ -156,11 +156,11 @@ public interface AppresRepository extends IRepository<String, AppresPo, Appres> 
 	/**
 	 * 获取当前所属层级资源中最大的排序号
 	 * 
-	 * @param alias
+	 * @param systemId
 	 * @param parentId
 	 * @return
 	 */
-	public Integer getMaxSn(String alias, String parentId);
+	public Integer getMaxSn(String systemId, String parentId);
 	
 	/**
 	 * 根据别名批量查询

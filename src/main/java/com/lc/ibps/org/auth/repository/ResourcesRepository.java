@@ -12,9 +12,9 @@ public interface ResourcesRepository extends IRepository<String, ResourcesPo, Re
 	
 	Boolean isAliasExists(ResourcesPo resourcesPo);
 
-	Boolean isSnExists(ResourcesPo Resources);
+	Boolean isSnExists(ResourcesPo resourcesPo);
 
-	ResourcesPo getParentResourcesByParentId(String parentResourcesId, String systemId);
+	ResourcesPo getParentResourcesByParentId(String systemId, String parentId);
 
 	List<ResourcesPo> getByUserIdSystemId(final String userId, final boolean getAll, final String systemId);
 
@@ -104,7 +104,7 @@ public interface ResourcesRepository extends IRepository<String, ResourcesPo, Re
 
 	List<ResourcesPo> findByTenantType(final String type);
 
-	List<ResourcesPo> findTenantCheckedBySystemAlias(String tenantId);
+	List<ResourcesPo> findTenantCheckedBySystemAlias(String systemAlias);
 
 	List<ResourcesPo> findByAliases(List<String> resAliasArray);
 

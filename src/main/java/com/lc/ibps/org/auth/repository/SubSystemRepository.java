@@ -24,7 +24,7 @@ public interface SubSystemRepository extends IRepository<String, SubSystemPo, Su
 
 	public List<SubSystemPo> findByPath(String path);
 
-	public List<SubSystemPo> getSubsystemListByUser(Boolean isAdmin, String userId);
+	public List<SubSystemPo> getSubsystemListByUser(Boolean isAdmin, String account);
 
 	public SubSystemPo getByRoleId(String roleId);
 	public SubSystemPo getByRoleIdForCache(String roleId);

@@ -69,12 +69,12 @@ public class RoleSystemRepositoryImpl extends AbstractRepository<String, RoleSys
 	@Override
 	public Map<String, RoleSystemPo> getByRoleIds(List<String> roleIds) {
 		Map<String, RoleSystemPo> map = new HashMap<String, RoleSystemPo>();
-		Set<String> temps = new HashSet<>();
+		Set<String> systemIds = new HashSet<>();
 		List<RoleSystemPo> roleSystemPos =  (List<RoleSystemPo>) findByKey("findIdsByRoleIds", "findIdsByRoleIds", b().a("ids", roleIds).p());
 		for(RoleSystemPo po : roleSystemPos){
-			temps.add(po.getSystemId());
+			systemIds.add(po.getSystemId());
 		}
-		List<SubSystemPo> subSystemPos = subSystemRepository.findByIds(new ArrayList<>(temps));
+		List<SubSystemPo> subSystemPos = subSystemRepository.findByIds(new ArrayList<>(systemIds));
 		
 		for(RoleSystemPo roleSystemPo : roleSystemPos){
 			String subSystemId = roleSystemPo.getSystemId();

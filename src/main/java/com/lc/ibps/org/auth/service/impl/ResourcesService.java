@@ -38,12 +38,12 @@ public class ResourcesService  implements IResourcesService {
 	public void save(String jsonData) {
 		ResourcesPo po = getResource(jsonData);
 		// 判断是否有名字重复的
-		Boolean rtn =resourcesRepository.isAliasExists(po);
-		if(rtn){
+		Boolean aliasExists =resourcesRepository.isAliasExists(po);
+		if(aliasExists){
 			throw new OrgException(I18nUtil.getMessage("com.lc.ibps.common.provider.ResourcesProvider.save.alias"));
 		}
-		Boolean rtn2 =resourcesRepository.isSnExists(po);
-		if(rtn2){
+		Boolean snExists =resourcesRepository.isSnExists(po);
+		if(snExists){
 			throw new OrgException(I18nUtil.getMessage("com.lc.ibps.common.provider.ResourcesProvider.save.sn"));
 		}
 		resources.save(po);
