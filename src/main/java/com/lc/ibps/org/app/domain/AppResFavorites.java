@@ -288,7 +288,7 @@ public class AppResFavorites extends AbstractDomain<String, AppResFavoritesPo> {
 	 * @return
 	 */
 	private String loadResName(String resId) {
-		AppresPo po = (AppresPo) appresRepository.get(resId);
+		AppresPo po = appresRepository.get(resId);
 		
 		return BeanUtils.isEmpty(po) ? resId : po.getName();
 	}

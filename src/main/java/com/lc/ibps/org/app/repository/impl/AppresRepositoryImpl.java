@@ -214,8 +214,7 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 		if (BeanUtils.isEmpty(appresXml)) {
 			return "";
 		} else {
-			String marshall = JAXBUtil.marshall(appresXml, AppresXml.class);
-			return marshall;
+			return JAXBUtil.marshall(appresXml, AppresXml.class);
 		}
 	}
 
@@ -245,14 +244,12 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 
 	@Override
 	public List<AppresPo> findBySystemIdAndParentId(String systemId, String parentId) {
-		List<AppresPo> result = findByKey("findBySystemIdAndParentId", "findIdsBySystemIdAndParentId", b().a("parentId", parentId).a("systemId", systemId).p());
-		return result;
+		return findByKey("findBySystemIdAndParentId", "findIdsBySystemIdAndParentId", b().a("parentId", parentId).a("systemId", systemId).p());
 	}
 
 	@Override
 	public List<AppresPo> findNullType() {
-		List<AppresPo> result = findByKey("findNullType", "findIdsNullType",null);
-		return result;
+		return findByKey("findNullType", "findIdsNullType",null);
 	}
 
 	public static String createUserRoleResourcesCacheKeyPrefix() {
@@ -277,8 +274,7 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 		List<String> roleIds = new ArrayList<String>();
 		List<AppresPo> allResourcesList;
 		if (isSuper) {
-			List<AppresPo> appresPos = findByKey("findAllNotRequest", "findIdsAllNotRequest", null);
-			allResourcesList = appresPos;
+			allResourcesList = findByKey("findAllNotRequest", "findIdsAllNotRequest", null);
 		} else {
 			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(ContextUtil.getCurrentUserId());
 			if (BeanUtils.isEmpty(userRoles)) {
@@ -289,8 +285,7 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 					roleIds.add(userRole.getId());
 				}
 			}
-			List<AppresPo> appresPos = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId", b().a("roleIds", roleIds).a("systemId", null).p());
-			allResourcesList = appresPos;
+			allResourcesList = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId", b().a("roleIds", roleIds).a("systemId", null).p());
 		}
 
 		if (StringUtil.isNotBlank(sign)) {
@@ -331,8 +326,7 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 
 	@Override
 	public List<AppresPo> findMenuData(String userId, String sign) {
-		List<AppresPo> allResourcesList = findAllResourcesList(userId, sign);
-		return allResourcesList;
+		return findAllResourcesList(userId, sign);
 	}
 
 	@Override
@@ -343,8 +337,7 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 
 	@Override
 	public List<AppresPo> findByPath(String id) {
-		List<AppresPo> appresPos = findByKey("findByPath","findIdsByPath", StringUtil.build("%", id, "%"));
-		return appresPos;
+		return findByKey("findByPath","findIdsByPath", StringUtil.build("%", id, "%"));
 	}
 
 	@Override
@@ -373,10 +366,8 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 		List<AppresPo> allResourcesList;
 		List<AppresPo> allFavoritesList;
 		if (isSuper) {
-			List<AppresPo> appresPos = findByKey("findAllNotRequest", "findIdsAllNotRequest", null);
-			allResourcesList = appresPos;
-			List<AppresPo> favoritesList = findByKey("querySuperSysByFavorites","queryIdsSuperSysByFavorites"  ,b().a("favoritesUserId", userId).p());
-			allFavoritesList = favoritesList;
+			allResourcesList = findByKey("findAllNotRequest", "findIdsAllNotRequest", null);
+			allFavoritesList = findByKey("querySuperSysByFavorites","queryIdsSuperSysByFavorites"  ,b().a("favoritesUserId", userId).p());
 		} else {
 			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(userId);
 			if (BeanUtils.isEmpty(userRoles)) {
@@ -386,10 +377,8 @@ public class AppresRepositoryImpl extends AbstractRepository<String, AppresPo, A
 				roleIds.add(userRole.getId());
 			}
 
-			List<AppresPo> appresPos = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId", b().a("roleIds", roleIds).a("systemId", null).p());
-			allResourcesList = appresPos;
-			List<AppresPo> favoritesList = findByKey("queryByFavorites","queryIdsByFavorites"  ,b().a("favoritesUserId", userId).a("roleIds", roleIds).p());
-			allFavoritesList = favoritesList;
+			allResourcesList = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId", b().a("roleIds", roleIds).a("systemId", null).p());
+			allFavoritesList = findByKey("queryByFavorites","queryIdsByFavorites"  ,b().a("favoritesUserId", userId).a("roleIds", roleIds).p());
 		}
 		if (BeanUtils.isEmpty(allResourcesList)) {
 			return Collections.<AppresPo> emptyList();

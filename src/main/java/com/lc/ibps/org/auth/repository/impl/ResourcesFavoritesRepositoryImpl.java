@@ -40,16 +40,14 @@ public class ResourcesFavoritesRepositoryImpl extends  AbstractRepository<String
 
 	@Override
 	public ResourcesFavoritesPo getLastByCreateBy(String currentUserId) {
-		ResourcesFavoritesPo po = (ResourcesFavoritesPo) resourcesFavoritesQueryDao.getByKey("getLastIdByCreateBy", currentUserId);
-		po = (ResourcesFavoritesPo) transferPo(po);
-		return po;
+		ResourcesFavoritesPo po = resourcesFavoritesQueryDao.getByKey("getLastIdByCreateBy", currentUserId);
+		return transferPo(po);
 	}
 
 	@Override
 	public ResourcesFavoritesPo getByResIdCreateBy(Map<String, Object> params) {
-		ResourcesFavoritesPo po = (ResourcesFavoritesPo) resourcesFavoritesQueryDao.getByKey("getIdByResIdCreateBy", params);
-		po = (ResourcesFavoritesPo) transferPo(po);
-		return po;
+		ResourcesFavoritesPo po = resourcesFavoritesQueryDao.getByKey("getIdByResIdCreateBy", params);
+		return transferPo(po);
 	}
 
 	@Override

@@ -179,7 +179,7 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 
 		// 租户超管查询租户角色
 		if (TenantContext.isTenantAdmin() && "-999".equals(TenantContext.getTenantId())) {
-			String tenantRoleAlias = (String) AppUtil.getProperty("authorization.tenant.role.alias", "tenant");
+			String tenantRoleAlias = AppUtil.getProperty("authorization.tenant.role.alias", "tenant");
 			DefaultPartyRolePo tenantRole = roleRepository.getRoleByRoleAlias(tenantRoleAlias);
 			if (BeanUtils.isNotEmpty(tenantRole)) {
 				userRoles.add(tenantRole);
@@ -187,10 +187,9 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 		} else {
 			// 超级管理员
 			if (isSuper) {
-				List<ResourcesPo> resourcesPos = findByKey("getByRoleIdsSystemId",
+				return findByKey("getByRoleIdsSystemId",
 						"getIdByRoleIdsSystemId", b()
 								.a("systemId", systemId).p());
-				return resourcesPos;
 			}
 
 			userRoles = roleRepository.findUserRolesByUserId(userId);
@@ -276,7 +275,7 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 
 		// 租户超管查询租户角色
 		if (TenantContext.isTenantAdmin() && "-999".equals(TenantContext.getTenantId())) {
-			String tenantRoleAlias = (String) AppUtil.getProperty("authorization.tenant.role.alias", "tenant");
+			String tenantRoleAlias = AppUtil.getProperty("authorization.tenant.role.alias", "tenant");
 			DefaultPartyRolePo tenantRole = roleRepository.getRoleByRoleAlias(tenantRoleAlias);
 			if (BeanUtils.isNotEmpty(tenantRole)) {
 				userRoles.add(tenantRole);
@@ -359,8 +358,7 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 
 		// 取得全部资源（排除requestMapping的）
 		if (isSuper) {
-			List<ResourcesPo> resourcesPos = findByKey("findAllNotRequest", "findIdsAllNotRequest", null);
-			allResourcesList = resourcesPos;
+			allResourcesList = findByKey("findAllNotRequest", "findIdsAllNotRequest", null);
 		} else {
 			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(userId);
 			// 无角色返回空
@@ -371,11 +369,10 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 				roleIds.add(userRole.getId());
 			}
 
-			List<ResourcesPo> resourcesPos = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId",
+			allResourcesList = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId",
 					b()
 							.a("roleIds", roleIds)
 							.a("systemId", null).p());
-			allResourcesList = resourcesPos;
 		}
 		if (BeanUtils.isEmpty(allResourcesList)) {
 			return Collections.emptyList();
@@ -411,13 +408,11 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 		List<String> roleIds = new ArrayList<>();
 		// 取得全部资源（排除requestMapping的）
 		if (isSuper) {
-			List<ResourcesPo> resourcesPos = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId", b()
+			allResourcesList = findByKey("findNotRequestByRoleIdsSystemId", "findIdsNotRequestByRoleIdsSystemId", b()
 					.a("roleIds", null)
 					.a("systemId", systemId).p());
-			allResourcesList = resourcesPos;
-			List<ResourcesPo> favoritesList = findByKey("querySuperSysByFavorites",
+			allFavoritesList = findByKey("querySuperSysByFavorites",
 					"queryIdsSuperSysByFavorites", b().a("favoritesUserId", userId).p());
-			allFavoritesList = favoritesList;
 		} else {
 			List<DefaultPartyRolePo> userRoles = roleRepository.findUserRolesByUserId(userId);
 			// 无角色返回空
@@ -427,15 +422,13 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 			for (DefaultPartyRolePo userRole : userRoles) {
 				roleIds.add(userRole.getId());
 			}
-			List<ResourcesPo> resourcesPos = findByKey("findNotRequestByRoleIdsSystemId",
+			allResourcesList = findByKey("findNotRequestByRoleIdsSystemId",
 					"findIdsNotRequestByRoleIdsSystemId", b()
 							.a("roleIds", roleIds)
 							.a("systemId", systemId).p());
-			allResourcesList = resourcesPos;
-			List<ResourcesPo> favoritesList = findByKey("queryByFavorites", "queryIdsByFavorites", b()
+			allFavoritesList = findByKey("queryByFavorites", "queryIdsByFavorites", b()
 					.a("favoritesUserId", userId)
 					.a("roleIds", roleIds).p());
-			allFavoritesList = favoritesList;
 		}
 		if (BeanUtils.isEmpty(allResourcesList)) {
 			return Collections.emptyList();
@@ -578,8 +571,7 @@ public class ResourcesRepositoryImpl extends AbstractRepository<String, Resource
 		if (BeanUtils.isEmpty(resourcesXml)) {
 			return "";
 		}
-		String marshall = JAXBUtil.marshall(resourcesXml, ResourcesXml.class);
-		return marshall;
+		return JAXBUtil.marshall(resourcesXml, ResourcesXml.class);
 	}
 
 	/**

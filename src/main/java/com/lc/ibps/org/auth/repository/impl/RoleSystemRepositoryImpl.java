@@ -52,7 +52,7 @@ public class RoleSystemRepositoryImpl extends AbstractRepository<String, RoleSys
 		if(StringUtil.isBlank(systemId)){
 			list = roleSystemQueryDao.queryAll();
 		}else{
-			list = (List<RoleSystemPo>) roleSystemQueryDao.findByKey("findRoleIDsBySysId", systemId);
+			list = roleSystemQueryDao.findByKey("findRoleIDsBySysId", systemId);
 		}
 		List<String> rIDs = new ArrayList<String>();
 		for(RoleSystemPo po : list){
@@ -70,7 +70,7 @@ public class RoleSystemRepositoryImpl extends AbstractRepository<String, RoleSys
 	public Map<String, RoleSystemPo> getByRoleIds(List<String> roleIds) {
 		Map<String, RoleSystemPo> map = new HashMap<String, RoleSystemPo>();
 		Set<String> systemIds = new HashSet<>();
-		List<RoleSystemPo> roleSystemPos =  (List<RoleSystemPo>) findByKey("findIdsByRoleIds", "findIdsByRoleIds", b().a("ids", roleIds).p());
+		List<RoleSystemPo> roleSystemPos =  findByKey("findIdsByRoleIds", "findIdsByRoleIds", b().a("ids", roleIds).p());
 		for(RoleSystemPo po : roleSystemPos){
 			systemIds.add(po.getSystemId());
 		}

@@ -95,13 +95,13 @@ public class SubSystemRepositoryImpl extends AbstractRepository<String, SubSyste
 
 	@Override
 	public SubSystemPo getByAlias(String alias) {
-		SubSystemPo subSystemPo = (SubSystemPo) subSystemQueryDao.getByKey("getByAlias",alias);
+		SubSystemPo subSystemPo = subSystemQueryDao.getByKey("getByAlias",alias);
 		return BeanUtils.isEmpty(subSystemPo)?null:get(subSystemPo.getId());
 	}
 
 	@Override
 	public List<SubSystemPo> findByPath(String path) {
-		return (List<SubSystemPo>) this.findByKey("findByPath", "findIdsByPath", StringUtil.build(path, "%"));
+		return this.findByKey("findByPath", "findIdsByPath", StringUtil.build(path, "%"));
 	}
 	
 	
@@ -163,7 +163,7 @@ public class SubSystemRepositoryImpl extends AbstractRepository<String, SubSyste
 			aliases.add(alias);
 		}
 		
-		List<SubSystemPo> list = (List<SubSystemPo>) this.findByKey("findByAlias", "findIdByAlias", b().a("aliases", aliases).p());
+		List<SubSystemPo> list = this.findByKey("findByAlias", "findIdByAlias", b().a("aliases", aliases).p());
 		if(subSysEnabled && !isSkipCache() && isCacheOpenning()) {
 			getCache().set(getCacheName(), cacheKey, list);
 		}
@@ -178,7 +178,7 @@ public class SubSystemRepositoryImpl extends AbstractRepository<String, SubSyste
 
 	@Override
 	public SubSystemPo getByRoleId(String roleId) {
-		SubSystemPo po = (SubSystemPo) subSystemQueryDao.getByKey("getIdByRoleId",roleId);
+		SubSystemPo po = subSystemQueryDao.getByKey("getIdByRoleId",roleId);
 		return transferPo(po);
 	}
 

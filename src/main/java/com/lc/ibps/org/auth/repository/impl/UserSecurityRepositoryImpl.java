@@ -44,7 +44,7 @@ public class UserSecurityRepositoryImpl extends AbstractRepository<String, UserS
 
 	@Override
 	public UserSecurityPo getDefaultUserSecurity() {
-		UserSecurityPo userSecurityPo = (UserSecurityPo) userSecurityQueryDao.getByKey("getDefaultUserSecurityId");
+		UserSecurityPo userSecurityPo = userSecurityQueryDao.getByKey("getDefaultUserSecurityId");
 		return BeanUtils.isEmpty(userSecurityPo)?null:get(userSecurityPo.getId());
 	}
 

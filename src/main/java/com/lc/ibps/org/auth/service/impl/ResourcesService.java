@@ -61,7 +61,7 @@ public class ResourcesService  implements IResourcesService {
 
 	@Override
 	public void move(String id, String systemId, String destinationId) {
-		ResourcesPo resourcesPo = (ResourcesPo) resourcesRepository.get(id);
+		ResourcesPo resourcesPo = resourcesRepository.get(id);
 		resourcesPo.setSystemId(systemId);
 		resources.move(destinationId, resourcesPo);
 	}
@@ -79,8 +79,7 @@ public class ResourcesService  implements IResourcesService {
      * @return
      */
     private ResourcesPo getResource(String json) {
-        ResourcesPo po = ResourcesPo.fromJsonString(json);
-        return po;
+        return ResourcesPo.fromJsonString(json);
     }
 
 	@Override

@@ -134,7 +134,7 @@ public class SubSysQueryServiceImpl implements ISubSysQueryService {
 			String alias = role.getSubSystemAlias();
 			if(!StringUtil.isEmpty(alias) && !systemMap.containsKey(alias)){
 				String data = getByAlias(alias);
-				SubSystemPo subSystem = (SubSystemPo) JacksonUtil.getDTO(data,SubSystemPo.class);
+				SubSystemPo subSystem = JacksonUtil.getDTO(data,SubSystemPo.class);
 				if(BeanUtils.isEmpty(subSystem))continue;
 				systemMap.put(alias, subSystem);
 			}
