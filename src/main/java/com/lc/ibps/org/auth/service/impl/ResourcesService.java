@@ -38,12 +38,12 @@ public class ResourcesService  implements IResourcesService {
 	public void save(String jsonData) {
 		ResourcesPo po = getResource(jsonData);
 		// 判断是否有名字重复的
-		Boolean rtn =resourcesRepository.isAliasExists(po);
-		if(rtn){
+		Boolean aliasExists =resourcesRepository.isAliasExists(po);
+		if(aliasExists){
 			throw new OrgException(I18nUtil.getMessage("com.lc.ibps.common.provider.ResourcesProvider.save.alias"));
 		}
-		Boolean rtn2 =resourcesRepository.isSnExists(po);
-		if(rtn2){
+		Boolean snExists =resourcesRepository.isSnExists(po);
+		if(snExists){
 			throw new OrgException(I18nUtil.getMessage("com.lc.ibps.common.provider.ResourcesProvider.save.sn"));
 		}
 		resources.save(po);
@@ -61,7 +61,7 @@ public class ResourcesService  implements IResourcesService {
 
 	@Override
 	public void move(String id, String systemId, String destinationId) {
-		ResourcesPo resourcesPo = (ResourcesPo) resourcesRepository.get(id);
+		ResourcesPo resourcesPo = resourcesRepository.get(id);
 		resourcesPo.setSystemId(systemId);
 		resources.move(destinationId, resourcesPo);
 	}
@@ -79,8 +79,7 @@ public class ResourcesService  implements IResourcesService {
      * @return
      */
     private ResourcesPo getResource(String json) {
-        ResourcesPo po = ResourcesPo.fromJsonString(json);
-        return po;
+        return ResourcesPo.fromJsonString(json);
     }
 
 	@Override
