@@ -48,7 +48,7 @@ public class CustomDataDisplaySchemeRepositoryImpl extends
 	            .a("identity",identity)
 	            .a("type",type)
 	            .a("account",account).p());
-		return (CustomDataDisplaySchemePo) this.transferPo(po);
+		return this.transferPo(po);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class IdentityRepositoryImpl extends AbstractRepository<String, IdentityP
 
 	@Override
 	public IdentityPo getPoByAlias(String alias) {
-		IdentityPo identityPo = (IdentityPo) this.identityQueryDao.getByKey("getIdByAlias", alias);
+		IdentityPo identityPo = this.identityQueryDao.getByKey("getIdByAlias", alias);
 		return BeanUtils.isEmpty(identityPo) ? null : this.get(identityPo.getId());
 	}
 

@@ -96,7 +96,7 @@ public class NewsRightsRepositoryImpl extends AbstractRepository<String, NewsRig
 	@Override
 	@Cachable
 	public Set<String> getNewsIdsByDeptIds(String path) {
-		String[] orgIds = path.split(StringUtil.build(new Object[] { "\\", "." })); // 1.2.3
+		String[] orgIds = path.split(StringUtil.build("\\", ".")); // 1.2.3
 		Set<String> newsIdSet = new HashSet<>();
 		MapBuilder m = b().a("lastDeptId", orgIds[orgIds.length - 1]); // 直接去取最底下的即可
 		if (orgIds.length > 1) {
