@@ -117,8 +117,7 @@ public class DesktopColumnRepositoryImpl extends AbstractRepository<String, Desk
 			log.error(e.getMessage(), e);
 		}
 		if(JsonUtil.isJsonArray(data)){
-			String str = JacksonUtil.toJsonString(data);
-			return str;
+			return JacksonUtil.toJsonString(data);
 		}
 		return JsonUtil.getJSONString(data, "");
 	}
@@ -140,8 +139,7 @@ public class DesktopColumnRepositoryImpl extends AbstractRepository<String, Desk
 			el.remove();
 			parent.append(h);
 		}
-		designHtml = doc.body().html();
-		return designHtml;
+		return doc.body().html();
 	}
 
 	private String getDesktopColumn(String alias, List<DesktopColumnPo> columnList) {
@@ -245,8 +243,7 @@ public class DesktopColumnRepositoryImpl extends AbstractRepository<String, Desk
 		}
 		Element el = els.first();
 		el.attr("template-alias", desktopColumn.getAlias());
-		html = doc.body().html();
-		return html;
+		return doc.body().html();
 	}
 
 	@Override
@@ -345,8 +342,7 @@ public class DesktopColumnRepositoryImpl extends AbstractRepository<String, Desk
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("sql", sql);
 		params.put("isEnabled", "Y");
-		List<DesktopColumnPo> result = findByKey("getByUserIdFilter", "getIdByUserIdFilter", params);
-		return result;
+		return findByKey("getByUserIdFilter", "getIdByUserIdFilter", params);
 	}
 
 	@Override

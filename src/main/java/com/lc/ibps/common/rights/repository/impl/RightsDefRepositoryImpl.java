@@ -40,28 +40,22 @@ public class RightsDefRepositoryImpl extends AbstractRepository<String,RightsDef
 
 	@Override
 	public List<RightsDefPo> getByTypeId(String entityType, String entityId) {
-		List<RightsDefPo> pos = this.findByKey("getByTypeId", "getIdByTypeId", b().a("entityType", entityType)
+		return this.findByKey("getByTypeId", "getIdByTypeId", b().a("entityType", entityType)
 				.a("entityId", entityId).p());
-
-		return pos;
 	}
 
 	@Override
 	public List<RightsDefPo> findByTypeAndId(String entityType, List<String> entityIds) {
-		List<RightsDefPo> pos = this.findByKey("findByTypeAndId", "findIdsByTypeAndId", b()
+		return this.findByKey("findByTypeAndId", "findIdsByTypeAndId", b()
 				.a("entityType", entityType)
 				.a("entityIds", entityIds)
 				.p());
-
-		return pos;
 	}
 
 	@Override
 	public List<RightsDefPo> getByParams(String entityId, String entityType, String rightsId, String rightsType) {
-		List<RightsDefPo> rightsDefPos = this.findByKey("getIdByParams", "getIdByParams", b().a("entityId", entityId)
+		return this.findByKey("getIdByParams", "getIdByParams", b().a("entityId", entityId)
 				.a("entityType", entityType).a("rightsId", rightsId).a("rightsType",rightsType).p());
-
-		return rightsDefPos;
 	}
 
 

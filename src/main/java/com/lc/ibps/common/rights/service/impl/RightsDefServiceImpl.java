@@ -57,9 +57,7 @@ public class RightsDefServiceImpl implements IRightsDefService {
         }
         List<RightsType> rightTypes = RightsUtil.getOweRights(rightsConfig.getOwnRights());
         RightsContext rightsContext = new RightsContext(rightsConfig.getKey(), rightsConfig.getEntityType(), StringUtil.isEmpty(rightsConfig.getEntityIdKey()) ? "ID_" : rightsConfig.getEntityIdKey());
-        String sqls = RightsSqlBuilder.buildSqls(rightTypes, rightsContext);
-
-        return sqls;
+        return RightsSqlBuilder.buildSqls(rightTypes, rightsContext);
     }
 
     @Override
@@ -79,9 +77,7 @@ public class RightsDefServiceImpl implements IRightsDefService {
         }
         List<RightsType> rightTypes = RightsUtil.getOweRights(rightsConfig.getOwnRights());
         RightsContext rightsContext = new RightsContext(userId, rightsConfig.getKey(), rightsConfig.getEntityType(), rightsConfig.getEntityIdKey());
-        String sqls = RightsSqlBuilder.buildSqls(rightTypes, rightsContext);
-
-        return sqls;
+        return RightsSqlBuilder.buildSqls(rightTypes, rightsContext);
     }
 
     /**
@@ -107,8 +103,7 @@ public class RightsDefServiceImpl implements IRightsDefService {
         }
         List<RightsType> rightTypes = RightsUtil.getOweRights(rightsConfig.getOwnRights());
         RightsContext rightsContext = new RightsContext(userId, rightsConfig.getKey(), rightsConfig.getEntityType(), rightsConfig.getEntityIdKey());
-        String sqls = RightsSqlBuilder.buildCrossSqls(rightTypes, rightsContext);
-        return sqls;
+        return RightsSqlBuilder.buildCrossSqls(rightTypes, rightsContext);
     }
 
     /**

@@ -47,8 +47,7 @@ public class NewsRepositoryImpl extends AbstractRepository<String, NewsPo, News>
 
 	@Override
 	public List<NewsPo> getListByOrg(String depId) {
-		List<NewsPo> newsPos = this.findByKey("getListByOrg", "getIdListByOrg", b().a("depId", depId).p());
-		return newsPos;
+		return this.findByKey("getListByOrg", "getIdListByOrg", b().a("depId", depId).p());
 	}
 	
 	@Override
@@ -58,26 +57,22 @@ public class NewsRepositoryImpl extends AbstractRepository<String, NewsPo, News>
 			queryFilter.addParamsFilter(entry.getKey(), entry.getValue());
 		}
 		queryFilter.setPage(page);
-		List<NewsPo> newsPos = this.queryByKey("findByIdAndPublic", "findIdsByIdAndPublic", queryFilter);
-		return newsPos;
+		return this.queryByKey("findByIdAndPublic", "findIdsByIdAndPublic", queryFilter);
 	}
 
 	@Override
 	public List<NewsPo> findNotPublicNewsOutOfUser(String currentUserId) {
-		List<NewsPo> newsPos = this.findByKey("findNotPublicNewsOutOfUser", "findIdsNotPublicNewsOutOfUser", b().a("userId", currentUserId).p());
-		return newsPos;
+		return this.findByKey("findNotPublicNewsOutOfUser", "findIdsNotPublicNewsOutOfUser", b().a("userId", currentUserId).p());
 	}
 
 	@Override
 	public List<NewsPo> findByExpired(Date date) {
-		List<NewsPo> newsPos = this.findByKey("findIdsByExpired", "findIdsByExpired", b().a("curDate", date).p());
-		return newsPos;
+		return this.findByKey("findIdsByExpired", "findIdsByExpired", b().a("curDate", date).p());
 	}
 
 	@Override
 	public List<NewsPo> findByReady(Date date) {
-		List<NewsPo> newsPos = this.findByKey("findIdsByReady", "findIdsByReady", b().a("curDate", date).p());
-		return newsPos;
+		return this.findByKey("findIdsByReady", "findIdsByReady", b().a("curDate", date).p());
 	}
 
 }
