@@ -12,11 +12,11 @@ import org.springframework.stereotype.Repository;
 
 @Repository
 public class DesktopLayoutRepositoryImpl extends AbstractRepository<String, DesktopLayoutPo, DesktopLayout> implements DesktopLayoutRepository {
-	private DesktopLayoutQueryDao DesktopLayoutQueryDao;
+	private DesktopLayoutQueryDao desktopLayoutQueryDao;
 
 	@Autowired
 	public void setDesktopLayoutQueryDao(DesktopLayoutQueryDao desktopLayoutQueryDao) {
-		this.DesktopLayoutQueryDao = desktopLayoutQueryDao;
+		this.desktopLayoutQueryDao = desktopLayoutQueryDao;
 	}
 
 	@Override
@@ -26,7 +26,7 @@ public class DesktopLayoutRepositoryImpl extends AbstractRepository<String, Desk
 
 	@Override
 	protected IQueryDao<String, DesktopLayoutPo> getQueryDao() {
-		return this.DesktopLayoutQueryDao;
+		return this.desktopLayoutQueryDao;
 	}
 
 	@Override

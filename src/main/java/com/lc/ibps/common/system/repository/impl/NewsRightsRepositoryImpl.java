@@ -100,9 +100,9 @@ public class NewsRightsRepositoryImpl extends AbstractRepository<String, NewsRig
 		Set<String> newsIdSet = new HashSet<>();
 		MapBuilder m = b().a("lastDeptId", orgIds[orgIds.length - 1]); // 直接去取最底下的即可
 		if (orgIds.length > 1) {
-			String[] orgIds0 = new String[orgIds.length - 1];
-			System.arraycopy(orgIds, 0, orgIds0, 0, orgIds.length - 1);
-			m.a("deptIds", orgIds0);
+			String[] parentOrgIds = new String[orgIds.length - 1];
+			System.arraycopy(orgIds, 0, parentOrgIds, 0, orgIds.length - 1);
+			m.a("deptIds", parentOrgIds);
 		}
 		List<NewsRightsPo> newsRightsPos = this.findByKey("findByDeptIds", "findByDeptIds", m.p());
 		if(CollectionUtils.isNotEmpty(newsRightsPos)) {
