@@ -96,13 +96,13 @@ public class NewsRightsRepositoryImpl extends AbstractRepository<String, NewsRig
 	@Override
 	@Cachable
 	public Set<String> getNewsIdsByDeptIds(String path) {
-		String[] orgIds = path.split(StringUtil.build(new Object[] { "\\", "." })); // 1.2.3
+		String[] orgIds = path.split(StringUtil.build("\\", ".")); // 1.2.3
 		Set<String> newsIdSet = new HashSet<>();
 		MapBuilder m = b().a("lastDeptId", orgIds[orgIds.length - 1]); // 直接去取最底下的即可
 		if (orgIds.length > 1) {
-			String[] orgIds0 = new String[orgIds.length - 1];
-			System.arraycopy(orgIds, 0, orgIds0, 0, orgIds.length - 1);
-			m.a("deptIds", orgIds0);
+			String[] parentOrgIds = new String[orgIds.length - 1];
+			System.arraycopy(orgIds, 0, parentOrgIds, 0, orgIds.length - 1);
+			m.a("deptIds", parentOrgIds);
 		}
 		List<NewsRightsPo> newsRightsPos = this.findByKey("findByDeptIds", "findByDeptIds", m.p());
 		if(CollectionUtils.isNotEmpty(newsRightsPos)) {
@@ -115,8 +115,7 @@ public class NewsRightsRepositoryImpl extends AbstractRepository<String, NewsRig
 
 	@Override
 	public List<NewsRightsPo> findByNewsId(String newsId) {
-		List<NewsRightsPo> result = this.findByKey("findByNewsId", "findByNewsId", b().a("newsId", newsId).p());
-		return result;
+		return this.findByKey("findByNewsId", "findByNewsId", b().a("newsId", newsId).p());
 	}
 
 }
